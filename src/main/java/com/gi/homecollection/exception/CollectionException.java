@@ -1,0 +1,9 @@
+package com.gi.homecollection.exception;
+
+/**
+ * Checked exception with no extra state; callers must declare or catch it.
+ */
+public class CollectionException extends Exception {
+
+	private static final String TAG = CollectionException.class.getSimpleName();
+}

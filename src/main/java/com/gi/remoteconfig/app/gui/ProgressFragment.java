@@ -1,0 +1,53 @@
+package com.gi.remoteconfig.app.gui;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * Non-cancelable progress dialog whose title and message come from the arguments.
+ */
+public class ProgressFragment 
+	extends DialogFragment 
+{
+	private Context context;
+	
+	private ProgressFragment (
+		Context context)
+	{
+		this.context = context;
+	}
+	
+	@Override
+	public Dialog onCreateDialog (
+		Bundle savedInstanceState)
+	{
+		String title = getArguments().getString("title");
+		String message = getArguments().getString("message");
+		
+		ProgressDialog dialog = ProgressDialog.show(
+			context, title, message, false);
+		
+		dialog.setCancelable(false);
+		
+		return dialog;
+	}
+	
+	public static ProgressFragment newInstance (		
+		Context context,
+		String title,
+		String message)
+	{
+		ProgressFragment fragment = new ProgressFragment(context);
+		Bundle args = new Bundle();
+		
+		args.putString("title", title);
+		args.putString("message", message);
+		
+		fragment.setArguments(args );
+		
+		return fragment;
+	}
+}

@@ -1,0 +1,37 @@
+package com.gi.touchybooksmotor.actions;
+
+import com.gi.touchybooksmotor.actors.GIActor;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.cocos2d.actions.instant.CCCallFunc;
+
+public class GIActionParticleStart extends GIActionWrapper {
+
+	public GIActionParticleStart(String type, GIActor ower) {
+		super(type, ower);
+	}
+	
+	public GIActionParticleStart (String type, HashMap<String,Object> propertyDic, GIActor ower) {
+		super(type, propertyDic ,ower);
+	}
+	
+	/**
+	 * Instant callback for particleStart on the owner.
+	 */
+	@Override
+	public void configureActionNode () {
+		
+		// Only the owner's name is passed to the callback; any action parameters are ignored.
+		String actorName = this.owner.getName();
+		List<Object> parameters = new ArrayList<Object>();
+		parameters.add(actorName);
+				
+				
+		this.cc2dAction = CCCallFunc.action( new GIActionCallback(parameters), "particleStart");
+	}
+	
+	
+}

@@ -1,0 +1,42 @@
+package com.gi.touchybooksmotor.actions;
+
+import com.gi.touchybooksmotor.actors.GIActor;
+
+import java.util.HashMap;
+
+import org.cocos2d.actions.instant.CCCallFunc;
+
+public class GIActionPopAllScenes extends GIActionWrapper {
+
+	public GIActionPopAllScenes(String type, GIActor ower) {
+		super(type, ower);
+	}
+	
+	public GIActionPopAllScenes (String type, HashMap<String,Object> propertyDic, GIActor ower) {
+		super(type, propertyDic ,ower);
+	}
+	
+	public void configureActionNode () {
+					
+		//Prepare the parameters
+		HashMap<String, Object> parameters = new HashMap<String, Object>();
+		
+		// The parameter list must not be null here. A second entry must be a Float; any other type
+		// throws ClassCastException.
+		if(this.actionParameters.size() > 0)  {
+			parameters.put("sceneTransition", (String) this.actionParameters.get(0));
+		}
+
+		if(this.actionParameters.size() > 1)  {
+			parameters.put("sceneTransitionDuration", (Float) this.actionParameters.get(1));
+		}
+		
+		this.cc2dAction = CCCallFunc.action(new GIActionCallback(), "popAllScenes");
+			
+	}
+
+
+	
+	
+	
+}

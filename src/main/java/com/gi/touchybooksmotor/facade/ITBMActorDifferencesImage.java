@@ -1,0 +1,7 @@
+package com.gi.touchybooksmotor.facade;
+
+/**
+ * Actor for matching "differences" types of games
+ */
+public interface ITBMActorDifferencesImage {
+}

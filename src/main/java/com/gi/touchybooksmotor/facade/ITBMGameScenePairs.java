@@ -1,0 +1,8 @@
+package com.gi.touchybooksmotor.facade;
+
+/**
+ * Interface for "pairs" games
+ */
+public interface ITBMGameScenePairs {
+
+}

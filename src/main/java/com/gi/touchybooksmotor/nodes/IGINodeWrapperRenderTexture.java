@@ -1,0 +1,8 @@
+package com.gi.touchybooksmotor.nodes;
+
+/**
+ * Marker interface with no members; implementing it requires nothing.
+ */
+public interface IGINodeWrapperRenderTexture {
+
+}

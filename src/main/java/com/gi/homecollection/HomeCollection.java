@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 
 import com.gi.adslibrary.AdsManager;
 import com.gi.adslibrary.AdsStatus;
-import com.gi.androidutilities.util.log.Logger;
-import com.gi.androidutilities.util.screen.ScreenState;
+import com.gi.androidutilities.utils.log.Logger;
+import com.gi.androidutilities.events.activity.ActivityStateMonitor;
 import com.gi.androidutilities.gui.OneShotClickListener;
 import com.gi.compatlibrary.loader.FragmentLoaderCustomBase;
 import com.gi.compatlibrary.loader.model.ListEntry;
@@ -78,7 +78,7 @@ public abstract class HomeCollection extends FragmentLoaderCustomBase {
   @SuppressWarnings("unused")
   private CollectionAppFragment collectionAppFragment;
 
-  private ScreenState screenState;
+  private ActivityStateMonitor screenState;
   
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public abstract class HomeCollection extends FragmentLoaderCustomBase {
      *******************************************************************************************/
 
     // Pause or resume sound when the activity is not in focus
-    screenState = new ScreenState() {
+    screenState = new ActivityStateMonitor() {
 
       @Override
       protected void activityOnForeground() {
@@ -545,6 +545,12 @@ public abstract class HomeCollection extends FragmentLoaderCustomBase {
     @Override
     public Class<?> getMainAppClass() {
       return mainAppClass;
+    }
+
+    @Override
+    public int getRealSize() {
+      // The number of entries, while getCount counts rows.
+      return super.getCount();
     }
 
     @Override

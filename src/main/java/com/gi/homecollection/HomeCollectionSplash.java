@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.gi.adslibrary.AdsManager;
 import com.gi.androidutilities.util.io.FileUtils;
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.selnodor.standalone.BaseSplash;
 import com.gi.selnodor.standalone.billing.BillingAccountManager;
 import com.gi.selnodor.standalone.billing.PtStandaloneBillingService;

@@ -24,21 +24,21 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.gi.androidutilities.net.download.DownloadUtils;
 import com.gi.androidutilities.device.DeviceUtils;
 import com.gi.androidutilities.device.DialogGuard;
 import com.gi.androidutilities.utils.image.BitmapUtils;
 import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilitiesretro.CustomFragmentActivity;
-import com.gi.androidutilitiesretro.gui.dialog.ButtonItem;
-import com.gi.androidutilitiesretro.gui.dialog.DialogCustomizer;
-import com.gi.androidutilitiesretro.gui.dialog.TextItem;
+import com.gi.androidutilitiesretro.gui.items.ButtonItem;
+import com.gi.androidutilitiesretro.gui.items.DialogCustomizer;
+import com.gi.androidutilitiesretro.gui.items.TextItem;
 import com.gi.touchyBooks.menu.OptionsMenuButton;
 import com.gi.touchybooksmotor.facade.ITBMFacade;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.facade.delegate.TBMFacadeDelegate;
 import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
 import com.gi.touchybooksmotor.views.TBMTBookView;
+import com.gi.remoteconfig.app.RemoteJsonFetcher;
 import com.tb.touchybooksstandalone.background.BackgroundBands;
 import com.tb.touchybooksstandalone.push.PushConfig;
 import com.tb.touchybooksstandalone.language.LanguageMenuScene;
@@ -595,7 +595,7 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 			this.saveColorinImageToDisk(commandId, params);
 		}
 
-		if (commandId.equalsIgnoreCase(COMMAND_ID_BUY_FULL_VERSION)) {
+		else if (commandId.equalsIgnoreCase(COMMAND_ID_BUY_FULL_VERSION)) {
 			showFullVersion();
 		}
 
@@ -1267,6 +1267,29 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 		}
 	}
 
+	/**
+	 * Work that runs once the book has started: doStartupInBackground off the UI thread, then
+	 * onStartupFinished on it. Subclasses add their own steps and call these first.
+	 */
+	public class StartupTask extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			return doStartupInBackground(params);
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			onStartupFinished(result);
+		}
+
+		protected Void doStartupInBackground(Void... params) {
+			return null;
+		}
+
+		protected void onStartupFinished(Void result) {}
+	}
+
 	public class PushRegistrationTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
@@ -1814,8 +1837,8 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 			try {
 
 				// Get the config file.
-				JSONObject jsonObject = (JSONObject) DownloadUtils
-						.download(getUrlFileMoreApps(), "UTF-8", false);
+				JSONObject jsonObject = (JSONObject) RemoteJsonFetcher
+						.fetchJson(getUrlFileMoreApps(), "UTF-8", false);
 				// A failed download or a missing "url_more_apps" key leaves the static URL null.
 				// The dialog button then falls back to getUrlMoreApps.
 				url = jsonObject.getString("url_more_apps");

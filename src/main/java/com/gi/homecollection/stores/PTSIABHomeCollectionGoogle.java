@@ -2,7 +2,7 @@ package com.gi.homecollection.stores;
 
 import com.gi.homecollection.HomeCollectionStandaloneInAppBilling;
 import com.gi.selnodor.standalone.billing.PtStandaloneBillingAgreeActivity;
-import com.tb.touchybooksstandalone.stores.model.type.StoreType;
+import com.tb.touchybooksstandalone.stores.manager.StoreManager.StoreType;
 
 /**
  * Google store variant. Store, push, demo and data folder are final here, so subclasses cannot

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.FrameLayout;
 
 import com.gi.homecollection.ws.dto.Collection;
-import com.gi.webservicelibrary.exception.NoConnectionException;
+import com.gi.webservicelibrary.exceptions.NoConnectionException;
 
 /**
  * Fetches the welcome promotion URL off the UI thread, then shows it inside parent on the UI

@@ -21,7 +21,8 @@ import com.gi.homecollection.exception.PromotionException;
 import com.gi.homecollection.ws.dto.Collection;
 import com.gi.homecollection.ws.dto.Promotion;
 import com.gi.homecollection.ws.impl.PromotionService;
-import com.gi.webservicelibrary.exception.NoConnectionException;
+import com.gi.webservicelibrary.ServiceConfig;
+import com.gi.webservicelibrary.exceptions.NoConnectionException;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -179,7 +180,7 @@ public class WelcomeManager {
 				}
 			});	
 			
-		    welcomeWebview.loadUrl(url);
+		    welcomeWebview.loadUrl(ServiceConfig.resolve(url));
 		    
 		    parent.setVisibility(View.VISIBLE);
 		    

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.gi.adslibrary.AdsLauncher;
 import com.gi.adslibrary.ContentElement;
-import com.gi.androidutilities.net.download.FileFromUrl;
+import com.gi.remoteconfig.app.RemoteJsonFetcher;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.tb.touchybooksstandalone.PTBaseAppDelegate;
 
@@ -38,7 +38,7 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate {
 				try {
 					// Ads content is initialized only when the config JSON arrives. A null result
 					// or any exception is logged and startup carries on without it.
-					final JSONObject objectDataConfig = (JSONObject) FileFromUrl.getJSONObjectFromURL(getUrlConfig(), "UTf-8", false);
+					final JSONObject objectDataConfig = (JSONObject) RemoteJsonFetcher.fetchJson(getUrlConfig(), "UTf-8", false);
 					if (objectDataConfig != null) {
 						ContentElement.getInstance().initialize(PTBaseAppDelegateAds.this, false);
 					} else Log.e("BaseTouchyBooksStandAlone", "objectDataConfig = " + objectDataConfig);
@@ -107,7 +107,8 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,final Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
+		// The options screen's result (99) is handled here alone, so its exit or jump runs once.
+		if (requestCode != 99) super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			// Request 99: result 2 exits the app, OK jumps to the "goToSceneIndex" scene, and
 			// cancel may show an interstitial. A missing index reads as -1 and is ignored.

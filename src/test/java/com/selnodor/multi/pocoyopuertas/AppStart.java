@@ -28,6 +28,8 @@ import java.time.Duration;
  * Starts the app in its host, Robolectric: the launcher activity of the manifest, or the one named by
  * -Dactivity=class (with -Dextras=key=value,...), lets its own flow run, follows each activity that it
  * starts, prints each screen's texts and view ids and saves a PNG of it under target/screens/.
+ * With -Ddata=folder it first starts the stand-in of the maker's services on that data folder and
+ * points the service hosts at it.
  * Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,12 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		String data = System.getProperty("data", "");
+		if (!data.isEmpty()) {
+			String host = new standin.ServicesServer(new File(data)).start(0);
+			System.setProperty("services.host", host);
+			System.out.println("== services " + host + " from " + data);
+		}
 		Intent intent = new Intent();
 		String name = System.getProperty("activity", "");
 		if (name.isEmpty()) {

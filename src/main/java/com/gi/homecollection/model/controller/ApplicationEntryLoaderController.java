@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.gi.androidutilities.gui.ImageUtils;
 import com.gi.androidutilities.gui.OneShotClickListener;
 import com.gi.androidutilities.device.DeviceUtils;
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.androidutilities.util.storage.ExternalStorageMonitor;
 import com.gi.androidutilities.util.storage.StorageUtils;
 import com.gi.downloadlibrary.storage.handler.ExternalStorageStateHandler;
@@ -384,6 +384,8 @@ public class ApplicationEntryLoaderController {
 	 * del almacenamiento externo.
 	 */
 	public void registerBroadcastReceivers() {
+		// Each reload hands the data in again; receivers already registered are kept.
+		if (broadcastReceiversRegistered) return;
 		// Must run before any cover is bound, because downloadCover reads the storage handler
 		// created here.
 		storeHandleExternalStorageState = new ExternalStorageStateHandler();

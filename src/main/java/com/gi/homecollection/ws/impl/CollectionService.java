@@ -9,9 +9,9 @@ import com.gi.homecollection.exception.ParametersException;
 import com.gi.homecollection.util.Constants;
 import com.gi.homecollection.ws.ICollectionService;
 import com.gi.homecollection.ws.dto.Collection;
-import com.gi.webservicelibrary.exception.NoConnectionException;
-import com.gi.webservicelibrary.exception.RequestException;
-import com.gi.webservicelibrary.exception.ServerException;
+import com.gi.webservicelibrary.exceptions.NoConnectionException;
+import com.gi.webservicelibrary.exceptions.RequestException;
+import com.gi.webservicelibrary.exceptions.ServerException;
 import com.gi.webservicelibrary.request.EntityRequest;
 
 import java.net.MalformedURLException;
@@ -50,8 +50,8 @@ public class CollectionService extends BaseCollectionService implements ICollect
 			// Logs the full URL and every parameter at debug level.
 			Log.d(TAG,"Url: " + address + " Params: " + params);
 			EntityRequest<Collection> request = new EntityRequest<Collection>(address.toString(), params ,Collection.class);
-			request.prepare();
-			Collection collection = (Collection)request.performRequest();
+			request.executeWithParams();
+			Collection collection = request.getEntity();
 			return collection;
 		} catch (ParametersException e) {
 			Logger.error(TAG,"Error en los parametros de la url");

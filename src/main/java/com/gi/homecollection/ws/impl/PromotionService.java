@@ -39,7 +39,7 @@ public class PromotionService extends BaseCollectionService implements IPromotio
 			addDeviceTypeParameter(params, Constants.getUserDeviceType(context));
 			addApplicationIdentifierParameter(params,getApplicationIdentifier(context));
 			
-			String url = UrlBuilder.buildUrl(address.toString(), params);
+			String url = UrlBuilder.build(address.toString(), params);
 			return url;
 		} catch (ParametersException e) {
 			Logger.error(TAG,"Error en los parametros de la url");

@@ -316,6 +316,7 @@ public abstract class WebServiceRequest {
 		}
 
 		HttpGet request;
+		url = ServiceConfig.resolve(url);
 		if (urlParams != null) {
 			request = new HttpGet(UrlBuilder.build(url, urlParams));
 		} else {

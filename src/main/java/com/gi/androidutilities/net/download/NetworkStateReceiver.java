@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.gi.androidutilities.connectivity.ConnectivityChecker;
+import com.gi.androidutilities.network.ConnectivityChecker;
 import com.gi.androidutilities.utils.log.Logger;
 
 /**

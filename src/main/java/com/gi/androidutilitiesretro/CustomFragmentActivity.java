@@ -141,7 +141,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		// When the activity is not resumed the call is dropped, not deferred. Null resource ids
 		// become empty strings.
 		if (flag) {
-			transaction = getSupportFragmentManager().a();
+			transaction = getSupportFragmentManager().beginTransaction();
 
 			// Find the dialogFragment if it has ever been created
 			Fragment previousDialogFragment = getSupportFragmentManager()
@@ -150,11 +150,11 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 			// dialogs never share the tag.
 			if (previousDialogFragment != null) {
 				// Remove any rotation-dependent fragments
-				transaction.a(previousDialogFragment);
-				transaction.a(); // commit removal
+				transaction.remove(previousDialogFragment);
+				transaction.commit(); // commit removal
 
 				// Start a new transaction
-				transaction = getSupportFragmentManager().a();
+				transaction = getSupportFragmentManager().beginTransaction();
 			}
 
 			// Add a nameless transaction to back stack
@@ -169,7 +169,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 					.getString(messageRId) : "";
 			dialogFragment = ProgressDialogFragment.newInstance(context, title,
 					message);
-			dialogFragment.b(false);
+			dialogFragment.setCancelable(false);
 
 			// Commit transaction
 			dialogFragment.show(transaction, FRAGMENT_TAG);
@@ -327,18 +327,18 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 
 		// Unlike showBasicDialogFragment, this method does not check flag. It runs whatever the
 		// lifecycle state.
-		transaction = getSupportFragmentManager().a();
+		transaction = getSupportFragmentManager().beginTransaction();
 
 		// Find the dialogFragment if it has ever been created
 		Fragment previousDialogFragment = getSupportFragmentManager().findFragmentByTag(
 				FRAGMENT_TAG);
 		if (previousDialogFragment != null) {
 			// Remove any rotation-dependent fragments
-			transaction.a(previousDialogFragment);
-			transaction.a(); // commit removal
+			transaction.remove(previousDialogFragment);
+			transaction.commit(); // commit removal
 
 			// Start a new transaction
-			transaction = getSupportFragmentManager().a();
+			transaction = getSupportFragmentManager().beginTransaction();
 		}
 
 		// Add a nameless transaction to back stack
@@ -349,7 +349,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 				message, okRId, dialogInterfaceOnClickListener, cancelRId,
 				dialogInterfaceOnClickListener2, neutralRId,
 				dialogInterfaceOnClickListener3);
-		dialogFragment.b(false);
+		dialogFragment.setCancelable(false);
 
 		// Commit transaction
 		dialogFragment.show(transaction, FRAGMENT_TAG);
@@ -385,18 +385,18 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 
 		// Builds a ButtonDialogFragment, a progress-style dialog with buttons. It does not check
 		// flag.
-		transaction = getSupportFragmentManager().a();
+		transaction = getSupportFragmentManager().beginTransaction();
 
 		// Find the dialogFragment if it has ever been created
 		Fragment previousDialogFragment = getSupportFragmentManager().findFragmentByTag(
 				FRAGMENT_TAG);
 		if (previousDialogFragment != null) {
 			// Remove any rotation-dependent fragments
-			transaction.a(previousDialogFragment);
-			transaction.a(); // commit removal
+			transaction.remove(previousDialogFragment);
+			transaction.commit(); // commit removal
 
 			// Start a new transaction
-			transaction = getSupportFragmentManager().a();
+			transaction = getSupportFragmentManager().beginTransaction();
 		}
 
 		// Add a nameless transaction to back stack
@@ -412,7 +412,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		dialogFragment = ButtonDialogFragment.newInstance(context, id, iconRId, title,
 				message, okRId, dialogInterfaceOnClickListener, cancelRId,
 				dialogInterfaceOnClickListener2);
-		dialogFragment.b(false);
+		dialogFragment.setCancelable(false);
 
 		// Commit transaction
 		dialogFragment.show(transaction, FRAGMENT_TAG);
@@ -623,18 +623,18 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 			boolean cancelable) {
 
 		// Every layout-resource overload ends up here.
-		transaction = getSupportFragmentManager().a();
+		transaction = getSupportFragmentManager().beginTransaction();
 
 		// Find the dialogFragment if it has ever been created
 		Fragment previousDialogFragment = getSupportFragmentManager().findFragmentByTag(
 				FRAGMENT_TAG);
 		if (previousDialogFragment != null) {
 			// Remove any rotation-dependent fragments
-			transaction.a(previousDialogFragment);
-			transaction.a(); // commit removal
+			transaction.remove(previousDialogFragment);
+			transaction.commit(); // commit removal
 
 			// Start a new transaction
-			transaction = getSupportFragmentManager().a();
+			transaction = getSupportFragmentManager().beginTransaction();
 		}
 
 		// Add a nameless transaction to back stack
@@ -645,7 +645,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 				animation, buttons, texts, images, customizer,layout);
 		// Only the overloads that take a cancelable argument pass the caller's value through this
 		// line. The others pass false.
-		dialogFragment.b(cancelable);
+		dialogFragment.setCancelable(cancelable);
 
 		// Commit transaction
 		try {
@@ -708,18 +708,18 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 
 		// View-based variant: CustomDialogFragment keeps layoutId at -1, so contentLayout becomes
 		// the dialog content. No texts or images are applied.
-		transaction = getSupportFragmentManager().a();
+		transaction = getSupportFragmentManager().beginTransaction();
 
 		// Find the dialogFragment if it has ever been created
 		Fragment previousDialogFragment = getSupportFragmentManager().findFragmentByTag(
 				FRAGMENT_TAG);
 		if (previousDialogFragment != null) {
 			// Remove any rotation-dependent fragments
-			transaction.a(previousDialogFragment);
-			transaction.a(); // commit removal
+			transaction.remove(previousDialogFragment);
+			transaction.commit(); // commit removal
 
 			// Start a new transaction
-			transaction = getSupportFragmentManager().a();
+			transaction = getSupportFragmentManager().beginTransaction();
 		}
 
 		// Add a nameless transaction to back stack
@@ -728,7 +728,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		// Get instance of dialogFragment
 		dialogFragment = new CustomDialogFragment(context, theme, animatedViewId,
 				animation, buttons, customizer, contentLayout);
-		dialogFragment.b(false);
+		dialogFragment.setCancelable(false);
 
 		// Commit transaction
 		dialogFragment.show(transaction, FRAGMENT_TAG);
@@ -741,7 +741,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 	public void dismissCustomDialogs() {
 		try {
 			if (dialogFragment != null) {
-				dialogFragment.a();
+				dialogFragment.dismiss();
 			}
 		} catch (NullPointerException e) {
 		}

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.compatlibrary.widget.adapter.BaseArrayAdapter;
 import com.gi.compatlibrary.app.CompatAppFragment;
 import com.gi.compatlibrary.loader.model.ListEntry;
@@ -44,12 +44,12 @@ public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
 		Logger.log("Routes", "LoaderCustomBase", "onCreate");
 		setContentView(getContentViewId());
 		final FragmentManager fragmentManager = getSupportFragmentManager();
-		// A new list fragment is created and added only when a(getContentViewContainerId()) yields
+		// A new list fragment is created and added only when findFragmentById(getContentViewContainerId()) yields
 		// null, so no second fragment is put into the same container.
-		if(fragmentManager.a(getContentViewContainerId()) == null) {
+		if(fragmentManager.findFragmentById(getContentViewContainerId()) == null) {
 			final BaseListFragment listFragment = instanceOfBaseListFragment();
 			// Put a new list fragment into the container.
-			fragmentManager.a().a(getContentViewContainerId(), listFragment).a();
+			fragmentManager.beginTransaction().add(getContentViewContainerId(), listFragment).commit();
 		}
 	}
 	
@@ -318,7 +318,7 @@ public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
             LoaderManager lm = getLoaderManager();
     		// Passes DEFAULT_LOADER, no arguments and this fragment as callbacks; onCreateLoader
     		// ignores both id and args.
-    		lm.a(DEFAULT_LOADER, null, this);
+    		lm.initLoader(DEFAULT_LOADER, null, this);
         	
         }
         
@@ -360,7 +360,7 @@ public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
 	            	SearchViewCompat.setOnQueryTextListener(searchView, new SearchViewCompat.OnQueryTextListenerCompat() {
 	            		// Empty or null text sets mCurFilter to null before filtering. Returning
 	            		// true marks the event as handled.
-	            		@Override public boolean b(String newText) {
+	            		@Override public boolean onQueryTextChange(String newText) {
 	            			// If no query is provided (does not matter if an actual one is already being filtered or not).
 	            			mCurFilter = !TextUtils.isEmpty(newText) ? newText : null;
 	            			// Do the filter or the reset to show all the entries.

@@ -42,9 +42,9 @@ public class DownloadProgessBar extends ProgressBar {
 		// the next draw.
 		setText(getProgress() + "%");
 
+		textPaint.setTextSize(getResources().getDimension(DownloadResourceIds.DimenIds.download_progress_bar_text_size));
 		Rect bounds = new Rect();
 		textPaint.getTextBounds(text, 0, text.length(), bounds);
-		textPaint.setTextSize(getResources().getDimension(DownloadResourceIds.DimenIds.download_progress_bar_text_size));
 		// The text is centred using its measured bounds. For example, width 200 and bounds centerX
 		// 30 give x = 70. Height 40 and bounds top -20, bottom 0 give centerY -10, so the baseline
 		// y is 30.

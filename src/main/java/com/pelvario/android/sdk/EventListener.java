@@ -29,7 +29,7 @@ public class EventListener {
 
     public void onResume2() {};
 
-    public void onReset2(String str) {};
+    public void onResetMessage(String str) {};
 
     public void onEnd() {};
 

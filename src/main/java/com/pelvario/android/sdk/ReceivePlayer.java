@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.pelvario.android.sdk.debug.DebugFlags;
+import com.pelvario.android.sdk.internal.DebugFlags;
 
 /**
  * Receives the player UUID broadcast by the app and stores it in the Pelvario session.
@@ -20,10 +20,10 @@ public class ReceivePlayer extends BroadcastReceiver {
         String pelvarioUUID = intent.getStringExtra("PlayerPelvario");
         if (pelvarioUUID!=null && !pelvarioUUID.isEmpty() && !pelvarioUUID.equalsIgnoreCase("null")) {
             SdkSession session = SdkSession.getInstance(context);
-            if (DebugFlags.enabled) Log.i("PelvarioReceiver", "PlayerUUID received from the App: "+pelvarioUUID);
+            if (DebugFlags.debugLogs) Log.i("PelvarioReceiver", "PlayerUUID received from the App: "+pelvarioUUID);
             session.setPlayerUuid(pelvarioUUID);
         } else {
-            if (DebugFlags.enabled) Log.w("PelvarioReceiver", "Invalid playerUUID received from the App: "+pelvarioUUID);
+            if (DebugFlags.debugLogs) Log.w("PelvarioReceiver", "Invalid playerUUID received from the App: "+pelvarioUUID);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.a.a.a.e;
-import com.pelvario.android.sdk.constants.DebugFlags;
+import com.pelvario.android.sdk.internal.DebugFlags;
 import com.pelvario.android.sdk.constants.RequestMethod;
 import com.pelvario.android.sdk.database.DatabaseHelper;
 
@@ -63,7 +63,7 @@ public class RequestQueue {
         }
     };
     Context context;
-    private PelvarioApi pelvario;
+    private SdkSession pelvario;
 
 
     public RequestQueue(Context context) {
@@ -80,7 +80,7 @@ public class RequestQueue {
         // Non-blocking: while a request is in flight this call is dropped, not queued. The next
         // poll or the callback chain picks the work up.
         if (accessSemaphore.tryAcquire() == false) {
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.debugLogs) {
                 Log.i(logTag, "Thread entered the AquireQueueAccess() method, but the semaphore is busy.");
             }
             return;
@@ -88,7 +88,7 @@ public class RequestQueue {
 
         // Resolved on the first drain rather than in the constructor.
         if (pelvario == null) {
-            pelvario = PelvarioApi.getInstance(context);
+            pelvario = SdkSession.getInstance(context);
         }
 
         // Every path from here must release the permit. sendNext releases it on an empty queue;
@@ -97,7 +97,7 @@ public class RequestQueue {
             sendNext();
         } else {
             accessSemaphore.release();
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.debugLogs) {
                 Log.i(logTag, "Network not available.");
             }
         }
@@ -111,13 +111,13 @@ public class RequestQueue {
         // failure, so a send cut off midway leaves it to be resent.
         final QueuedCall call = peekNext();
 
-        if (DebugFlags.DEBUG) {
+        if (DebugFlags.debugLogs) {
             Log.i(logTag, "DB Checked. " + countRequests() + " items in the Queue.");
         }
 
         if (call != null) {
 
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.debugLogs) {
                 Log.d(logTag, "Next call. Method: " + call.getMethod() + ". Type: " + call.getType() + ". Data Length: " + call.getData().length());
             }
 
@@ -129,7 +129,7 @@ public class RequestQueue {
             // Any type other than GET, in any letter case, takes the POST path.
             if (call.getType().equalsIgnoreCase("GET")) {
 
-                if (DebugFlags.DEBUG) {
+                if (DebugFlags.debugLogs) {
                     Log.d(logTag, "Entered a GET call from the Queue. Method: " + currentMethod);
                 }
 
@@ -138,7 +138,7 @@ public class RequestQueue {
                     @Override
                     public void a(int statusCode, JSONObject json) {
 
-                        if (DebugFlags.DEBUG) {
+                        if (DebugFlags.debugLogs) {
                             Log.d(logTag, "Successful GET response from the handler. Method: " + currentMethod + ". Id: " + currentCallId);
                         }
                         deleteRequest(currentCallId);
@@ -151,7 +151,7 @@ public class RequestQueue {
                         // it re-reads the same oldest row because that row was not deleted.
                         if (retryCount < maxRetries) {
 
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.d(logTag, "Retrying failed GET response from the handler. Method: " + currentMethod + ". Id: " + currentCallId + ". Tries: " + retryCount);
                             }
 
@@ -159,14 +159,14 @@ public class RequestQueue {
                             sendNext();
                         } else {
 
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.d(logTag, "Definitely failed GET response from the handler. Method: " + currentMethod + ". Id: " + currentCallId + ". Tries: " + retryCount);
                             }
 
                             // Giving up drops the request for good and resets the shared retry
                             // counter before reporting.
                             deleteRequest(currentCallId);
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.e(logTag, "Failed to send a GET " + currentMethod + " request from the queue.");
                             }
                             retryCount = 0;
@@ -178,7 +178,7 @@ public class RequestQueue {
                     public void a(Throwable e) {
                         if (retryCount < maxRetries) {
 
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.d(logTag, "Retrying failed GET response from the handler. Method: " + currentMethod + ". Id: " + currentCallId + ". Tries: " + retryCount);
                             }
 
@@ -186,12 +186,12 @@ public class RequestQueue {
                             sendNext();
                         } else {
 
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.d(logTag, "Definitely failed GET response from the handler. Method: " + currentMethod + ". Id: " + currentCallId + ". Tries: " + retryCount);
                             }
 
                             deleteRequest(currentCallId);
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.e(logTag, "Failed to send a GET " + currentMethod + " request from the queue.");
                             }
                             retryCount = 0;
@@ -203,7 +203,7 @@ public class RequestQueue {
                 pelvario.sendQueuedGet(call, handler);
             } else {
 
-                if (DebugFlags.DEBUG) {
+                if (DebugFlags.debugLogs) {
                     Log.d(logTag, "Entered a POST call from the Queue. Method: " + currentMethod);
                 }
 
@@ -212,7 +212,7 @@ public class RequestQueue {
                     @Override
                     public void a(int statusCode, JSONObject json) {
 
-                        if (DebugFlags.DEBUG) {
+                        if (DebugFlags.debugLogs) {
                             Log.d(logTag, "Successful POST response from the handler. Method: " + currentMethod + ". Id: " + currentCallId);
                         }
 
@@ -226,7 +226,7 @@ public class RequestQueue {
                         // row while still holding the permit.
                         if (retryCount < maxRetries) {
 
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.d(logTag, "Retrying failed POST response from the handler. Method: " + currentMethod + ". Id: " + currentCallId + ". Tries: " + retryCount);
                             }
 
@@ -234,12 +234,12 @@ public class RequestQueue {
                             sendNext();
                         } else {
 
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.d(logTag, "Definitely failed POST response from the handler. Method: " + currentMethod + ". Id: " + currentCallId + ". Tries: " + retryCount);
                             }
 
                             deleteRequest(currentCallId);
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.e(logTag, "Failed to send a POST " + currentMethod + " request from the queue.");
                             }
                             retryCount = 0;
@@ -251,7 +251,7 @@ public class RequestQueue {
                     public void a(Throwable e) {
                         if (retryCount < maxRetries) {
 
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.d(logTag, "Retrying failed POST response from the handler. Method: " + currentMethod + ". Id: " + currentCallId + ". Tries: " + retryCount);
                             }
 
@@ -259,12 +259,12 @@ public class RequestQueue {
                             sendNext();
                         } else {
 
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.d(logTag, "Definitely failed POST response from the handler. Method: " + currentMethod + ". Id: " + currentCallId + ". Tries: " + retryCount);
                             }
 
                             deleteRequest(currentCallId);
-                            if (DebugFlags.DEBUG) {
+                            if (DebugFlags.debugLogs) {
                                 Log.e(logTag, "Failed to send a POST " + currentMethod + " request from the queue.");
                             }
                             retryCount = 0;
@@ -275,7 +275,7 @@ public class RequestQueue {
 
                 if (pelvario == null) {
                     Log.w(logTag, "Null pelvario object. Queue warning!");
-                    pelvario = PelvarioApi.currentInstance();
+                    pelvario = SdkSession.currentInstance();
                 }
 
                 pelvario.sendQueuedPost(call, handler);
@@ -291,7 +291,7 @@ public class RequestQueue {
      */
     void pause() {
 
-        if (DebugFlags.DEBUG) {
+        if (DebugFlags.debugLogs) {
             Log.i(logTag, "--- Paused Queue ---");
         }
         // Only stops the timer and the chaining from callbacks. A request already in flight still
@@ -305,7 +305,7 @@ public class RequestQueue {
      */
     void resume() {
 
-        if (DebugFlags.DEBUG) {
+        if (DebugFlags.debugLogs) {
             Log.i(logTag, "--- Resumed Queue ---");
         }
         active = true;
@@ -357,12 +357,12 @@ public class RequestQueue {
                     + "VALUES (?, ?, ?, ?)", new Object[]{url, type, requestPart, value});
             db.close();
 
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.debugLogs) {
                 Log.d(logTag, "Saved in sqlite method: " + value + ". Type: " + type + ". Data Length: " + requestData.length());
             }
 
         } else {
-            if (DebugFlags.DEBUG) {
+            if (DebugFlags.debugLogs) {
                 Log.d(logTag, "Could not save method: " + value + ". Type: " + type + ". Data Length: " + requestData.length());
             }
         }
@@ -401,7 +401,7 @@ public class RequestQueue {
                 call.setMethod(cursor.getString(4));
                 cursor.close();
 
-                if (DebugFlags.DEBUG) {
+                if (DebugFlags.debugLogs) {
                     Log.d(logTag, "Read from sqlite method: " + call.getMethod() + ". Type: " + call.getType() + ". Data Length: " + call.getData().length());
                 }
 
@@ -495,7 +495,7 @@ public class RequestQueue {
         // Throws IllegalArgumentException if the stored name matches no RequestMethod constant. A
         // method not listed below gets no callback, but its row was already deleted.
         RequestMethod requestMethod = RequestMethod.valueOf(method);
-        if (DebugFlags.DEBUG) {
+        if (DebugFlags.debugLogs) {
             Log.d(logTag, "Calling success method for " + requestMethod);
         }
 
@@ -544,7 +544,7 @@ public class RequestQueue {
         // Same release-before-chaining order as onSuccess.
         accessSemaphore.release();
         RequestMethod requestMethod = RequestMethod.valueOf(method);
-        if (DebugFlags.DEBUG) {
+        if (DebugFlags.debugLogs) {
             Log.d(logTag, "Calling failure method for " + requestMethod);
         }
         if (requestMethod.equals(RequestMethod.ContentAppByUUID)) {

@@ -8,8 +8,9 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.util.Log;
 
+import com.gi.webservicelibrary.ServiceConfig;
 import com.pelvario.android.sdk.internal.DebugFlags;
-import com.pelvario.android.sdk.internal.RequestType;
+import com.pelvario.android.sdk.constants.RequestMethod;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -263,7 +264,7 @@ public class SdkSession {
      * @return Full API enabled URL to call
      */
     private String buildUrl(String path){
-        String url = this.baseUrl + this.apiPath + path;
+        String url = ServiceConfig.resolve(this.baseUrl) + this.apiPath + path;
         if (url.contains("?"))
             url += "&";
         else
@@ -296,7 +297,7 @@ public class SdkSession {
      * @param url URL to do the GET request
      * @param requestType Type of request made for error handling
      */
-    void sendGet(final String url, final RequestType requestType) {
+    void sendGet(final String url, final RequestMethod requestType) {
         requestQueue.saveRequest(url, "GET", "", requestType); //Save on requestQueue
         requestQueue.drainQueue(); //Start sending
     }
@@ -316,7 +317,7 @@ public class SdkSession {
      * @param JSONObject content of the JSON to the sent to the url server
      * @param requestType Type of request made for error handling
      */
-    void sendPost(final String url, final String JSONObject, final RequestType requestType) {
+    void sendPost(final String url, final String JSONObject, final RequestMethod requestType) {
         requestQueue.saveRequest(url,"POST", JSONObject, requestType); //Save on requestQueue
         requestQueue.drainQueue(); //Start sending
     }
@@ -484,7 +485,7 @@ public class SdkSession {
     private void requestContentApp(final String contentAppUuid) {
         String connector = this.contentAppPath; //Path is independent of the params
         String urlFinal = this.buildUrl(connector);
-        this.sendGet(urlFinal, RequestType.ContentAppByUUID);
+        this.sendGet(urlFinal, RequestMethod.ContentAppByUUID);
     }
 
     /**
@@ -587,7 +588,7 @@ public class SdkSession {
         String urlFinal = this.buildUrl(connector);
         this.playerData.setName(playerUuid);
         this.playerSummary.setDescription(playerUuid);
-        this.sendGet(urlFinal, RequestType.PlayerByUUID);
+        this.sendGet(urlFinal, RequestMethod.PlayerByUUID);
     }
 
     /**
@@ -703,7 +704,7 @@ public class SdkSession {
                 String playerContent = playerJson.toString();
                 playerContent = playerContent.replace("\\", "");
                 urlFinal = this.buildUrl(this.playerPath);
-                this.sendPost(urlFinal, playerContent, RequestType.NewPlayer);
+                this.sendPost(urlFinal, playerContent, RequestMethod.NewPlayer);
             } catch (JSONException e) {
                 Log.e("PelvarioSDK", "JSONError when parsing new player.");
                 responseHandler.onPauseMessage("JSONError when parsing new player.");
@@ -763,7 +764,7 @@ public class SdkSession {
     private void requestTutor(int tutorId, String origin) {
         String connector = this.tutorPath + tutorId; //Path for specific tutor
         String urlFinal = this.buildUrl(connector);
-        this.sendGet(urlFinal, RequestType.TutorByID);
+        this.sendGet(urlFinal, RequestMethod.TutorByID);
     }
 
     /**
@@ -850,7 +851,7 @@ public class SdkSession {
                 AnonymousPlayerJson.put("sex", sex);
                 anonymousPlayerCred = AnonymousPlayerJson.toString();
                 urlFinal = this.buildUrl(this.playerPath);
-                this.sendPost(urlFinal, anonymousPlayerCred, RequestType.NewAnonymousPlayer);
+                this.sendPost(urlFinal, anonymousPlayerCred, RequestMethod.NewAnonymousPlayer);
             } catch (JSONException e) {
                 Log.e("PelvarioSDK", "JSONError when creating new anonymous player.");
                 responseHandler.onResumeMessage("JSONError when creating new anonymous player.");
@@ -886,6 +887,7 @@ public class SdkSession {
         try {
             this.playerSummaries.clear(); //Check that the arrays are empty in case of repeated calling
             this.playerList.clear();
+            this.playerUuids.clear();
             JSONArray objects = data.getJSONArray("objects"); //Saves the JSONObject as an array
             for (int i = 0; i < objects.length(); i++) {
                 JSONObject player = objects.getJSONObject(i);
@@ -943,7 +945,7 @@ public class SdkSession {
         else{
             String connector = this.playerPath;
             String urlFinal = this.buildUrl(connector)+"&tutor="+this.tutorData.getIndex();
-            this.sendGet(urlFinal, RequestType.RefreshPlayers);
+            this.sendGet(urlFinal, RequestMethod.RefreshPlayers);
         }
     }
 
@@ -1013,9 +1015,9 @@ public class SdkSession {
      */
     void onGameplayCreateError(Throwable error, JSONObject data) {
         String message = "Error CreateGameplay: Exception when connecting the server. Please, try again later.";
+        resetGameplay(); //The gameplay was not done
         try {
             int exceptionInt = ((HttpResponseException)error).getStatusCode();
-            resetGameplay(); //The gameplay was not done
             switch (exceptionInt) {
                 case 401: message = "Error CreateGameplay: The api username or api_key may be incorrect."; break;
                 case 403: message = "Error CreateGameplay: Most likely wrote a wrong URL."; break;
@@ -1057,7 +1059,7 @@ public class SdkSession {
             String playJsonAsString = gameplaysJson.toString();
             String gameplaysContent = playJsonAsString.replace("\\", "");
             String urlFinal = this.buildUrl(this.gameplayUuidPath);
-            this.sendPost(urlFinal, gameplaysContent, RequestType.CreateGameplay);
+            this.sendPost(urlFinal, gameplaysContent, RequestMethod.CreateGameplay);
 
             //Keep the last parent-able Gameplay
             if (this.playerGameplayId != -1) {
@@ -1155,7 +1157,7 @@ public class SdkSession {
                 String urlFinal = this.buildUrl(parentUrl);
                 String finalPlayerUuid = gameplayString.replace("\\", "");
                 Log.i("PelvarioSDK", "--- Gameplay Closed ---");
-                this.sendPost(urlFinal, finalPlayerUuid, RequestType.CloseGameplay);
+                this.sendPost(urlFinal, finalPlayerUuid, RequestMethod.CloseGameplay);
             } catch (JSONException e) {
                 responseHandler.onRestartMessage("JSON Exception. PlayerUUID: "+this.playerData.getName());
             }
@@ -1224,7 +1226,7 @@ public class SdkSession {
                 userJson.put("password", password);
                 String userCred = userJson.toString();
                 String urlFinal = this.buildUrl(this.loginPath);
-                this.sendPost(urlFinal, userCred, RequestType.Login);
+                this.sendPost(urlFinal, userCred, RequestMethod.Login);
             } catch (JSONException e) {
                 Log.e("PelvarioSDK", "JSONError when preparing data for login.");
                 responseHandler.onError("JSONError when preparing data for login.");
@@ -1272,7 +1274,7 @@ public class SdkSession {
     public void logout() {
         Log.i("PelvarioSDK", "--- Logged out ---");
         String urlFinal = this.buildUrl(this.logoutPath);
-        this.sendGet(urlFinal, RequestType.Logout);
+        this.sendGet(urlFinal, RequestMethod.Logout);
     }
 
     //------------------------------------------
@@ -2359,7 +2361,7 @@ public class SdkSession {
                 if(DebugFlags.debugLogs) Log.d("PelvarioSDK", "-- Video Rawdata --");
                 if(DebugFlags.debugLogs) Log.d("PelvarioSDK", gameplayReport.toString());
                 String urlFinal = this.buildUrl(this.rawDataPath);
-                this.sendPost(urlFinal, gameplayReportString, RequestType.SendVideoRawdata);
+                this.sendPost(urlFinal, gameplayReportString, RequestMethod.SendVideoRawdata);
             } catch (JSONException e) {
                 Log.e("PelvarioSDK", "JSONError when preparing RawData.");
                 responseHandler.onSkipMessage("JSONError when preparing RawData.");
@@ -2448,7 +2450,7 @@ public class SdkSession {
                 String urlFinal = this.buildUrl(this.rawDataPath);
                 if(DebugFlags.debugLogs) Log.d("PelvarioSDK", "-- Ebook Rawdata --");
                 if(DebugFlags.debugLogs) Log.d("PelvarioSDK", gameplayReport.toString());
-                this.sendPost(urlFinal, gameplayReportString, RequestType.SendEbookRawdata);
+                this.sendPost(urlFinal, gameplayReportString, RequestMethod.SendEbookRawdata);
                 this.deviceState.reset();
                 this.resetAnimationState();
             } catch (JSONException e) {
@@ -2529,7 +2531,7 @@ public class SdkSession {
                 String urlFinal = this.buildUrl(this.rawDataPath);
                 if (DebugFlags.debugLogs) Log.d("PelvarioSDK", "-- Game Rawdata --");
                 if (DebugFlags.debugLogs) Log.d("PelvarioSDK", gameplayReport.toString());
-                this.sendPost(urlFinal, gameplayReportString, RequestType.SendGameRawdata);
+                this.sendPost(urlFinal, gameplayReportString, RequestMethod.SendGameRawdata);
 
                 this.deviceState.reset();
                 this.resetAnimationState();

@@ -21,9 +21,9 @@ import com.gi.androidutilities.gui.ImageUtils;
 import com.gi.androidutilities.gui.OneShotClickListener;
 import com.gi.androidutilities.device.DeviceUtils;
 import com.gi.androidutilities.utils.log.Logger;
-import com.gi.androidutilities.util.storage.ExternalStorageMonitor;
-import com.gi.androidutilities.util.storage.StorageUtils;
-import com.gi.downloadlibrary.storage.handler.ExternalStorageStateHandler;
+import com.gi.androidutilities.utils.storage.ExternalStorageMonitor;
+import com.gi.androidutilities.utils.storage.StorageFileLocator;
+import com.gi.downloadlibrary.utils.storage.ExternalStorageStateHandler;
 import com.gi.downloadlibrary.service.BroadcastDownloadService;
 import com.gi.homecollection.R;
 import com.gi.homecollection.model.ApplicationEntry;
@@ -304,13 +304,13 @@ public class ApplicationEntryLoaderController {
 			File imageFile;
 			// Requires registerBroadcastReceivers to have run first, since it creates
 			// storeHandleExternalStorageState.
-			if(storeHandleExternalStorageState.isExternalStorageAvailable()) {
+			if(storeHandleExternalStorageState.isExternalStorageReady()) {
 				// The file name is the id plus the URL extension, e.g. id 42 with a .png URL gives
 				// "42.png". The same name is sent to the download service.
-				imageFile = StorageUtils.findExternalFile("/.HomeCollection/covers", 
+				imageFile = StorageFileLocator.getFile("/.HomeCollection/covers", 
 						app.getId()+ getCoverSizeExtension(app, mainCover));
 			}else {
-				imageFile = StorageUtils.findInternalFile(activity, "/.HomeCollection/covers", 
+				imageFile = StorageFileLocator.getFile(activity, "/.HomeCollection/covers", 
 						app.getId()+ getCoverSizeExtension(app, mainCover));
 			}
 			if(imageFile!=null){
@@ -475,11 +475,11 @@ public class ApplicationEntryLoaderController {
 			File imageFile;
 			// 0: descargada en el almacenamiento externo
 			if(downloadServiceLocation==0 && 
-					storeHandleExternalStorageState.isExternalStorageAvailable()) {
-				imageFile = StorageUtils.findExternalFile(downloadServiceDownloadFolder, 
+					storeHandleExternalStorageState.isExternalStorageReady()) {
+				imageFile = StorageFileLocator.getFile(downloadServiceDownloadFolder, 
 						downloadServiceName+downloadServiceDownloadExtension);
 			} else {
-				imageFile = StorageUtils.findInternalFile(context, downloadServiceDownloadFolder, 
+				imageFile = StorageFileLocator.getFile(context, downloadServiceDownloadFolder, 
 						downloadServiceName+downloadServiceDownloadExtension);
 			}
 			if(imageFile!=null){

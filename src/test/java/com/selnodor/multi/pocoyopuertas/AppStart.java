@@ -29,7 +29,8 @@ import java.time.Duration;
  * -Dactivity=class (with -Dextras=key=value,...), lets its own flow run, follows each activity that it
  * starts, prints each screen's texts and view ids and saves a PNG of it under target/screens/.
  * With -Ddata=folder it first starts the stand-in of the maker's services on that data folder and
- * points the service hosts at it.
+ * points the service hosts at it; -Dclick=id clicks the view of that id name on a screen that starts
+ * nothing by itself.
  * Not a test: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +72,27 @@ public class AppStart {
 				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 				next = Shadows.shadowOf(activity).getNextStartedActivity();
 			}
+			View click = find(activity, System.getProperty("click", ""));
+			if (next == null && click != null) {
+				System.out.println("   click @" + System.getProperty("click"));
+				click.performClick();
+				for (long s = 0; s < seconds && next == null; s++) {
+					Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+					next = Shadows.shadowOf(activity).getNextStartedActivity();
+				}
+			}
 			show(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
 			if (next == null || next.getComponent() == null) break;
 			intent = next;
 			name = next.getComponent().getClassName();
 		}
+	}
+
+	// The first visible view whose id has this name, on a screen that started nothing by itself.
+	private static View find(Activity activity, String name) {
+		int id = name.isEmpty() ? 0 : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+		View view = id == 0 ? null : activity.findViewById(id);
+		return view != null && view.isShown() ? view : null;
 	}
 
 	private static void show(Activity activity, File png) throws Exception {

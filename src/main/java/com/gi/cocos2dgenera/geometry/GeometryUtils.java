@@ -1,0 +1,12 @@
+package com.gi.cocos2dgenera.geometry;
+
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+
+public class GeometryUtils {
+
+	/** Whether the point lies in the rectangle (its far edges excluded). */
+	public static boolean rectContainsPoint(CGRect rect, CGPoint point) {
+		return CGRect.containsPoint(rect, point);
+	}
+}

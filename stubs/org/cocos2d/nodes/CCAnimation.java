@@ -1,0 +1,29 @@
+// Stand-in for the cocos2d-android library (not served by any registry): only the members this project calls.
+package org.cocos2d.nodes;
+
+import java.util.ArrayList;
+
+public class CCAnimation {
+    private final String name;
+    private final ArrayList<CCSpriteFrame> frames = new ArrayList<CCSpriteFrame>();
+
+    protected CCAnimation(String name) {
+        this.name = name;
+    }
+
+    public static CCAnimation animation(String name) {
+        return new CCAnimation(name);
+    }
+
+    public void addFrame(CCSpriteFrame frame) {
+        frames.add(frame);
+    }
+
+    public ArrayList<CCSpriteFrame> frames() {
+        return frames;
+    }
+
+    public String name() {
+        return name;
+    }
+}

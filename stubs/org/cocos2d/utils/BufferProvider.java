@@ -1,0 +1,7 @@
+// Stand-in for the cocos2d-android library (not served by any registry): only the members this project calls.
+package org.cocos2d.utils;
+
+public class BufferProvider {
+    public static void destroy() {
+    }
+}

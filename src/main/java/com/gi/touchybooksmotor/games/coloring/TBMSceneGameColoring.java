@@ -198,7 +198,7 @@ public class TBMSceneGameColoring extends TBMSceneGame implements ITBMSceneGameC
 
     public void setSelectedDrawingMode(TBMActorGameColoringDrawingMode selectedDrawingMode) {
 
-        TBMActorCanvasDrawingMode drawingModeEnum = TBMActorCanvas.drawingModeFromString(selectedDrawingMode.getDrawingModeName());
+        TBMActorCanvasDrawingMode drawingModeEnum = (selectedDrawingMode != null) ? TBMActorCanvas.drawingModeFromString(selectedDrawingMode.getDrawingModeName()) : null;
 
         // Reselecting the current mode does nothing, so select and deselect actions and canvas
         // calls are not repeated.

@@ -104,7 +104,7 @@ public class TBMGamesMenuGame extends GIScene implements ITBMGamesMenuGame{
 	public void prepareForExit() {
 		// UNSCHEDULED BEFORE super TEARS THE SCENE DOWN, SO update() IS NOT CALLED AGAIN ON A
 		// SCENE THAT IS EXITING.
-		CCScheduler.sharedScheduler().unschedule("update",this);
+		CCScheduler.sharedScheduler().unscheduleUpdate(this);
 		super.prepareForExit();
 	}
 

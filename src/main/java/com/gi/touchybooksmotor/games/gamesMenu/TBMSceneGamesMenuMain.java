@@ -90,7 +90,7 @@ public class TBMSceneGamesMenuMain extends GIScene implements ITBMSceneGamesMenu
 	// STOP UPDATING THE SCROLL INDICATORS
 	@Override
 	public void prepareForExit() {
-		CCScheduler.sharedScheduler().unschedule("update",this);
+		CCScheduler.sharedScheduler().unscheduleUpdate(this);
 		super.prepareForExit();
 	}
 

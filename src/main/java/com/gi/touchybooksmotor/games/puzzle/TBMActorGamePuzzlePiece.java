@@ -169,7 +169,7 @@ public class TBMActorGamePuzzlePiece extends TBMActorGame implements
 		return GeometryUtils.rectContainsPoint(CGRect.make(this.positionInPuzzle.x
 				- PLACE_SIZE.width * this.node.anchorPoint().x,
 				this.positionInPuzzle.y - PLACE_SIZE.height
-						* this.node.anchorPoint().x, PLACE_SIZE.width,
+						* this.node.anchorPoint().y, PLACE_SIZE.width,
 				PLACE_SIZE.height), this.node.position());
 	}
 

@@ -68,7 +68,7 @@ public class TBMActorGamePuzzlePieceClassic extends TBMActorGamePuzzlePiece
 		// inverted position of the render texture.
 		CGPoint originPoint = CGPoint.ccpSub(myNodePosition,
 				CGPoint.ccp(this.getNode().anchorPoint().x * mySize.width,
-						this.getNode().anchorPoint().x * mySize.height));
+						this.getNode().anchorPoint().y * mySize.height));
 
 		// We need the scaleRatio from CCSCene to screen.
 		GICoordinateScaler.sharedGICoordinateScaler();

@@ -87,6 +87,12 @@ public class TBMSceneGamePuzzle extends TBMSceneGame implements ITBMSceneGamePuz
 				CGPoint newStartPoint = currentPiece.getParent().getNode().convertToNodeSpaceAR(selectedPosition);
 				currentPiece.setStartPosition(newStartPoint);
 			}
+		} else {
+			// Sin mezclar, cada pieza toma la posicion inicial de su mismo orden
+			for (int i = 0; i < pieceCount; i++) {
+				TBMActorGamePuzzlePiece currentPiece = pieces.get(i);
+				currentPiece.setStartPosition(currentPiece.getParent().getNode().convertToNodeSpaceAR(inititalPositionsPoints.get(i)));
+			}
 		}
 	}
 	

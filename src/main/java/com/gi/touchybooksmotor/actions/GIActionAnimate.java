@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.gi.cocos2dgenera.actions.interval.AnimateAction;
-import com.gi.expansionfileslibrary.reader.ExpansionFileReader;
+import com.gi.expansionfileslibrary.b.b;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.facade.ITBMFacade;
 import com.gi.touchybooksmotor.facade.TBMFacade;
@@ -149,7 +149,7 @@ public class GIActionAnimate extends GIActionWrapper
 					{
 						String sheetResourcePathInPlatform = GIEbookModelLocator.sharedGIEbookModelLocator().replaceExtension(plistResourcePathInPlatform,"png");
 						CCTexture2D texture = TBMImageUtils.getTextureFromExpansionFile(sheetResourcePathInPlatform);
-						InputStream reader = ExpansionFileReader.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), plistResourcePathInPlatform);
+						InputStream reader = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), plistResourcePathInPlatform);
 						
 						HashMap<String, Object> map = PlistParser.parse(reader);
 						reader.close();					

@@ -330,7 +330,7 @@ implements IGIActionCallback
 	public void dropEnd()
 	{
 		GIActor gIUserTmp = instanceFromCallbackData();
-		ArrayList<String> params = (ArrayList<String>)((List<Object>)callbackData).get(1);
+		ArrayList<HashMap<String, Object>> params = (ArrayList<HashMap<String, Object>>)((List<Object>)callbackData).get(1);
 		gIUserTmp.searchTargetAndRunAction(params, "dropEnd");
 	}
 	
@@ -341,7 +341,7 @@ implements IGIActionCallback
 	public void highlight()
 	{
 		GIActor gIUserTmp = instanceFromCallbackData();
-		ArrayList<String> params = (ArrayList<String>)((List<Object>)callbackData).get(1);
+		ArrayList<HashMap<String, Object>> params = (ArrayList<HashMap<String, Object>>)((List<Object>)callbackData).get(1);
 		gIUserTmp.searchTargetAndRunAction(params, "dragging");
 	}
 	
@@ -463,7 +463,7 @@ implements IGIActionCallback
 		assert numArgs >= 2 : "GIActionCallFunc requires at least 2 parameters";
 		
 		String selectorName = (String)args.get(1);
-		GIActor owner = instanceFromCallbackData();
+		Object owner = SCENE_MANAGER_KEYWORD.equalsIgnoreCase((String)args.get(0)) ? GIEbookModelLocator.gSceneManager : instanceFromCallbackData();
 		try
 		{
 			// Parameter types come from the arguments' runtime classes, so the method must declare

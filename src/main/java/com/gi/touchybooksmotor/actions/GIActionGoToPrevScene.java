@@ -36,7 +36,7 @@ public class GIActionGoToPrevScene extends GIActionWrapper {
 			}
 		}
 		
-		this.cc2dAction = CCCallFunc.action(new GIActionCallback(), "prevScene");
+		this.cc2dAction = CCCallFunc.action(new GIActionCallback(parameters), "prevScene");
 		
 	}
 	

@@ -31,7 +31,7 @@ public class GIActionPopAllScenes extends GIActionWrapper {
 			parameters.put("sceneTransitionDuration", (Float) this.actionParameters.get(1));
 		}
 		
-		this.cc2dAction = CCCallFunc.action(new GIActionCallback(), "popAllScenes");
+		this.cc2dAction = CCCallFunc.action(new GIActionCallback(parameters), "popAllScenes");
 			
 	}
 

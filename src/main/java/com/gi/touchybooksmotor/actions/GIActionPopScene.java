@@ -36,7 +36,7 @@ public class GIActionPopScene  extends GIActionWrapper {
 			}
 		}
 		
-		this.cc2dAction = CCCallFunc.action(new GIActionCallback(), "popScene");
+		this.cc2dAction = CCCallFunc.action(new GIActionCallback(parameters), "popScene");
 		
 	}
 

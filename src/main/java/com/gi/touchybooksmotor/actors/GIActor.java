@@ -422,7 +422,7 @@ public class GIActor extends GIActorProtected implements IGIActor
 	{
 		if (!this.actions.containsKey(action.getName()))
 		{
-			this.actions.put(action.getName(), action);
+			this.actions.put(action.getName(), new GIActionWrapper[] { action });
 		}
 
 		// Checks if the action is finished

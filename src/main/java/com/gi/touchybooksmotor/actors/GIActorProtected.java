@@ -54,7 +54,7 @@ public class GIActorProtected implements IGIActorProtected{
 	protected Boolean isPreparedForExit;
 	
 	/** The actions map. map of actions for actor*/
-	protected HashMap<String, Object> actionsMap;
+	protected HashMap<String, String> actionsMap;
 
 	/**
 	 * Instantiates a new gI actor protected.
@@ -281,7 +281,7 @@ public class GIActorProtected implements IGIActorProtected{
 	 *
 	 * @return the actions map
 	 */
-	public HashMap<String, Object> getActionsMap() 
+	public HashMap<String, String> getActionsMap() 
 	{
 		return actionsMap;
 	}
@@ -291,7 +291,7 @@ public class GIActorProtected implements IGIActorProtected{
 	 *
 	 * @param p_actionsMap the actions map
 	 */
-	public void setActionsMap(HashMap<String, Object> p_actionsMap) 
+	public void setActionsMap(HashMap<String, String> p_actionsMap) 
 	{
 		this.actionsMap = p_actionsMap;
 	}

@@ -285,7 +285,7 @@ public class GINavigableScene extends GIScene implements
 		data.put("anchor", anchor);
 		data.put("position", position);
 		data.put("image", image);
-		data.put("RGBA8888", "texturePixelFormat");
+		data.put("texturePixelFormat", "RGBA8888");
 		// For "prev.png" the selected image is "prev_on.png".
 		data.put("selectedImage", selectedImageFromDefaultImage(image));
 		data.put("automaticPosition", false);

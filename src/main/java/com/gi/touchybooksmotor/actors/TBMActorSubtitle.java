@@ -352,10 +352,10 @@ public class TBMActorSubtitle extends GIActor implements ITBMActorSubtitle {
 	    	finalAction = GIActionFactory.sharedGIActionFactory()
 	    									.actionWithName("remove_action", config, subActor);
 	    		    	
-			// Use the disappear animation instead, if there is one
+			// Run the disappear animation first, if there is one
 			if(disappearAction != null) {
 				GIActionWrapper disappearAnimation = ((GIActionWrapper)disappearAction.copyWithOwner(subActor));
-				finalAction = new GIActionSequence("dissapear_sequence", subActor, disappearAnimation); 
+				finalAction = new GIActionSequence("dissapear_sequence", subActor, disappearAnimation, finalAction); 
 			}
 			
 			// Run the final action!

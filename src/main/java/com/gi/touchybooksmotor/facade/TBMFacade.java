@@ -8,8 +8,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.gi.androidutilities.util.logging.Logger;
-import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
+import com.gi.androidutilities.utils.log.Logger;
+import com.gi.expansionfileslibrary.b.b;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.actors.GINavigableScene;
 import com.gi.touchybooksmotor.actors.GIScene;
@@ -985,8 +985,8 @@ public class TBMFacade implements ITBMFacade {
 		
 		Logger.log(getClass().getSimpleName(), "DATA PATH: "+filePath);
 		
-		ExpansionFileAccess expFileAccess = ExpansionFileAccess.INSTANCE;
-		dataInputStream = expFileAccess.getInputStream(this.context, filePath);
+		b expFileAccess = b.INSTANCE;
+		dataInputStream = expFileAccess.a(this.context, filePath);
 		
 		return dataInputStream;
 	}

@@ -29,6 +29,7 @@ import com.gi.touchybooksmotor.actions.GIActionPopAllScenes;
 import com.gi.touchybooksmotor.actions.GIActionPopScene;
 import com.gi.touchybooksmotor.actions.GIActionPropertyAction;
 import com.gi.touchybooksmotor.actions.GIActionPushScene;
+import com.gi.touchybooksmotor.actions.GIActionRemoveActor;
 import com.gi.touchybooksmotor.actions.GIActionRepeat;
 import com.gi.touchybooksmotor.actions.GIActionRepeatForever;
 import com.gi.touchybooksmotor.actions.GIActionRotate;
@@ -286,6 +287,10 @@ public class GIActionFactory implements IGIActionFactory {
 		    } else if (type.equalsIgnoreCase("CCVibrate")) {
 
 				action = new GIActionVibrate(name, actionData, owner);
+
+			} else if (type.equalsIgnoreCase("CCRemoveActor")) {
+
+				action = new GIActionRemoveActor(name, actionData, owner);
 
 			}
 

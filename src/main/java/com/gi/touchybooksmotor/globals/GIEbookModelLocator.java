@@ -131,9 +131,10 @@ public class GIEbookModelLocator implements IGIEbookModelLocator {
 		}
 		break;
 		case TBMCompatibilityCheckShowHighlight:{
-			Float scale = TBMMetadataManager.sharedMetadataManager.comparableVersionFromVersion("1.8");
+			Float scale = TBMMetadataManager.sharedMetadataManager().comparableVersionFromVersion("1.8");
 			res = current >= scale;
 		}
+		break;
 		default:
 			break;
 		}

@@ -2,7 +2,7 @@ package com.gi.touchybooksmotor.inputs;
 
 import android.util.Log;
 
-import com.gi.androidutilities.utils.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchybooksmotor.inputs.delegate.IGIInputRecognizerDelegate;
 import com.gi.touchybooksmotor.managers.cc2d.GIDirector;
 

@@ -2,7 +2,7 @@ package com.gi.touchybooksmotor.loaders;
 
 import android.util.Log;
 
-import com.gi.androidutilities.tools.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.actors.GIScene;

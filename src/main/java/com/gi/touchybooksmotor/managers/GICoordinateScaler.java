@@ -3,7 +3,7 @@ package com.gi.touchybooksmotor.managers;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import com.gi.androidutilities.util.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 
 import java.util.HashMap;

@@ -77,7 +77,7 @@ public class GISoundManager implements IGISoundManager {
         this.transitionState= SM_TRANSITION_STATE_STOPPED;
 
         // Music starts silent, so the first fade-in rises from 0.
-        SimpleAudioEngine.sharedEngine().setbackgroundMusicVolume(0,0);
+        SimpleAudioEngine.sharedEngine().setbackgroundMusicVolume(0f,0f);
 
         // update(float) then runs on every scheduler tick until end() unschedules it.
         CCScheduler.sharedScheduler().scheduleUpdate(this, 0, false);
@@ -94,7 +94,7 @@ public class GISoundManager implements IGISoundManager {
 
         if (this.bgMusicEnabled != enable) {
             this.bgMusicEnabled = enable;
-            SimpleAudioEngine.sharedEngine().setbackgroundMusicVolume(0, 0);
+            SimpleAudioEngine.sharedEngine().setbackgroundMusicVolume(0f, 0f);
         }
     }
 
@@ -208,10 +208,10 @@ public class GISoundManager implements IGISoundManager {
         String archivo = changeSoundsAac(nameFile);
         try{
             if(this.fxEnabled){
-                // The last piece after splitting on File.pathSeparator is checked for the voice
+                // The last piece after splitting on File.separator is checked for the voice
                 // prefix. Voice files are skipped in read-myself mode; other sounds play whenever
                 // effects are on.
-                String[]dir=archivo.split(File.pathSeparator);
+                String[]dir=archivo.split(File.separator);
                 Boolean voice=dir[dir.length-1].contains(GITBMacros.GITB_VOICE_PREFIX);
 
                 if(!voice||voice&&GIEbookModelLocator.sharedGIEbookModelLocator().getPlayMode()!= ITBMFacade.TBMFacadeReadMode.TBMFacadeReadModeMyself ){

@@ -10,6 +10,7 @@ import com.gi.touchybooksmotor.managers.delegate.IGIPageChangeDelegate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * In read-myself mode, page turns step through the managed text actors before the page may change.
@@ -134,6 +135,11 @@ public HashMap<String, Object> getManagementData() {
 
 public void setManagementData(HashMap<String, Object> managementData) {
     this.managementData = managementData;
+    // The scene's managed texts are the actor names it lists, in name order; the first is read first.
+    this.managedActorsNames = managementData != null ? new ArrayList<String>(new TreeMap<String, Object>(managementData).keySet()) : new ArrayList<String>();
+    this.managedTextsCount = managedActorsNames.size();
+    this.managedActors.clear();
+    this.currentTextIndex = 0;
 }
 
 public List<String> getManagedActorsNames() {

@@ -3,7 +3,7 @@ package com.gi.touchybooksmotor.managers;
 import android.content.res.Configuration;
 import android.util.Log;
 
-import com.gi.androidutilities.util.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.touchybooksmotor.actors.GINavigableScene;
 import com.gi.touchybooksmotor.actors.GIScene;
 import com.gi.touchybooksmotor.actors.delegate.IGINavigableSceneDelegate;
@@ -196,7 +196,7 @@ public class TBMSceneManager implements
 		boolean result = true;
 		boolean lockPageChange = false;
 		for (IGIPageChangeDelegate delegate : this.pageChangeDelegates) {
-			lockPageChange |= !delegate.shouldChangeToNextPage();
+			lockPageChange |= !delegate.shouldChangeToPrevPage();
 		}
 		if (lockPageChange) {
 			Logger.log(getClass().getSimpleName(), "Prev page change locked");
@@ -269,7 +269,7 @@ public class TBMSceneManager implements
 	public void popAllScenesWithTransition(String transition, Float duration) {
 		Integer stackSize = this.scenesStack.size();
 		if (stackSize > 1) {
-			this.scenesStack.removeAll(this.scenesStack.subList(1, stackSize - 1));
+			this.scenesStack.subList(0, stackSize - 1).clear();
 			String topSceneName = this.scenesStack.get(0);
 			GIScene scene = GISceneLoader.sharedGISceneLoader()
 					.sceneNamed(topSceneName);

@@ -2,7 +2,7 @@ package com.gi.touchybooksmotor.managers;
 
 import android.util.Log;
 
-import com.gi.androidutilities.pelvario.PelvarioDbHelper;
+import com.gi.androidutilities.sound.SoundPlayer;
 import com.gi.touchybooksmotor.facade.ITBMFacade;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.globals.GITBMacros;
@@ -111,9 +111,9 @@ public class TBMSoundManager implements ITBMSoundManager {
 		boolean ret = false;
 		
 		if (sound != null) {
-			// Only the text after the last File.pathSeparator is searched for the prefix. Without
+			// Only the text after the last File.separator is searched for the prefix. Without
 			// a separator the whole name is checked, and null counts as not a voice.
-			String split[] = sound.split(File.pathSeparator);
+			String split[] = sound.split(File.separator);
 			ret = split[split.length - 1].contains(GITBMacros.GITB_VOICE_PREFIX);
 		}
 		
@@ -568,8 +568,8 @@ public class TBMSoundManager implements ITBMSoundManager {
 		if (storage != null) {
 			for (TBMSoundChannelInfo channelInfo : storage) {
 				if (sound.equals(channelInfo.getSoundName())) {
-					if (PelvarioDbHelper.getInstance().isEnabled()){
-						PelvarioDbHelper.getInstance().pauseSound(sound);
+					if (SoundPlayer.getInstance().isActive()){
+						SoundPlayer.getInstance().pause(sound);
 					} else {
 						if (channelInfo.getSoundId() != null) {
 							SimpleAudioEngine.sharedEngine().pauseEffect(channelInfo.getSoundId());
@@ -588,8 +588,8 @@ public class TBMSoundManager implements ITBMSoundManager {
 		if (storage != null) {
 			for (TBMSoundChannelInfo channelInfo : storage) {
 				if (sound.equals(channelInfo.getSoundName())) {
-					if (PelvarioDbHelper.getInstance().isEnabled()){
-					PelvarioDbHelper.getInstance().resumeSound(sound);
+					if (SoundPlayer.getInstance().isActive()){
+					SoundPlayer.getInstance().resume(sound);
 					} else {
 						if (channelInfo.getSoundId() != null) {
 							SimpleAudioEngine.sharedEngine().resumeEffect(channelInfo.getSoundId());
@@ -603,8 +603,8 @@ public class TBMSoundManager implements ITBMSoundManager {
 	@Override
 	public void pauseAllSounds()
 	{
-		if (PelvarioDbHelper.getInstance().isEnabled()){
-			PelvarioDbHelper.getInstance().pauseAll();
+		if (SoundPlayer.getInstance().isActive()){
+			SoundPlayer.getInstance().pauseAll();
 		} else {
 			if (this.voicesChannelsInfo != null) {
 				for (TBMSoundChannelInfo channelInfo : this.voicesChannelsInfo) {
@@ -622,8 +622,8 @@ public class TBMSoundManager implements ITBMSoundManager {
 	@Override
 	public void resumeAllSounds()
 	{
-		if (PelvarioDbHelper.getInstance().isEnabled()){
-			PelvarioDbHelper.getInstance().resumeAll();
+		if (SoundPlayer.getInstance().isActive()){
+			SoundPlayer.getInstance().resumeAll();
 		} else {
 			if (this.voicesChannelsInfo != null) {
 				for (TBMSoundChannelInfo channelInfo : this.voicesChannelsInfo) {
@@ -735,10 +735,10 @@ public class TBMSoundManager implements ITBMSoundManager {
 				if (fadeEffect && voicesEnabled && !voicesPaused) {
 					ITBMFacade.LocationResources lr = TBMFacade.sharedTBMFacade().getLocationResources();
 
-					// No channel info is stored for sounds routed through PelvarioDbHelper. The
+					// No channel info is stored for sounds routed through SoundPlayer. The
 					// update loops, stopSound, setVolume and voice ducking never see them.
-					if (PelvarioDbHelper.getInstance().isEnabled()) {
-						PelvarioDbHelper.getInstance().playSound(TBMFacade.sharedTBMFacade().getActivity(), sound, true);
+					if (SoundPlayer.getInstance().isActive()) {
+						SoundPlayer.getInstance().play(TBMFacade.sharedTBMFacade().getActivity(), sound, true);
 					} else {
 						String soundId = SimpleAudioEngine.sharedEngine().playEffect(TBMFacade.sharedTBMFacade().getActivity(), sound, lr, voicesMaxVolume(), voicesMaxVolume(), true);
 						// Each new channel starts at the current max for both current and target
@@ -750,8 +750,8 @@ public class TBMSoundManager implements ITBMSoundManager {
 				} else if (!fadeEffect && fxsEnabled && !fxsPaused) {
 					ITBMFacade.LocationResources lr = TBMFacade.sharedTBMFacade().getLocationResources();
 
-					if (PelvarioDbHelper.getInstance().isEnabled()){
-						PelvarioDbHelper.getInstance().playSound(TBMFacade.sharedTBMFacade().getActivity(), sound, true);
+					if (SoundPlayer.getInstance().isActive()){
+						SoundPlayer.getInstance().play(TBMFacade.sharedTBMFacade().getActivity(), sound, true);
 					} else {
 						String soundId = SimpleAudioEngine.sharedEngine().playEffect(TBMFacade.sharedTBMFacade().getActivity(), sound, lr, fxsMaxVolume(), fxsMaxVolume(), true);
 						TBMSoundChannelInfo channelInfo = new TBMSoundChannelInfo(soundId, sound, fxsMaxVolume(), fxsMaxVolume(), DEFAULT_FX_FADE_RATIO);

@@ -40,7 +40,8 @@ public class MTXParser implements IMTXParser {
 			exception = e;
 		}
 		if(exception != null || inputStream == null) {
-			Log.w(getClass().getSimpleName(), String.format("Error opening srt file %s: %s", filePath, exception.getMessage()));
+			Log.w(getClass().getSimpleName(), String.format("Error opening srt file %s: %s", filePath, exception != null ? exception.getMessage() : null));
+			if (exception != null)
 			exception.printStackTrace();
 			return mtxNotes;
 		}
@@ -65,18 +66,18 @@ public class MTXParser implements IMTXParser {
 				// Tempo is in microseconds per beat, 60,000,000 / bpm; for example 120 bpm gives
 				// 500000.
 				tempo = Integer.valueOf(tempo.intValue() / bpm.intValue());
-				return mtxNotes;
+				break;
 			
 			default:
 				
 				// Note lines are read only after the track-name marker and up to TrkEnd.
-				if(items[items.length - 1].equalsIgnoreCase(START_OF_TRACK)){
+				if(line.startsWith(START_OF_TRACK)){
 					inTrack = true;
 				} else if(items[items.length - 1].equalsIgnoreCase(END_OF_TRACK) && inTrack){
 					return mtxNotes;
 				} else if(inTrack){
 					
-					long startTime = Long.parseLong(items[0])/resolution.intValue()*(60/tempo.intValue());	
+					long startTime = Long.parseLong(items[0]) * tempo.intValue() / resolution.intValue() / 1000;	
 					
 					String[] noteSetup = items[3].split("=");//no Cs14
 					String sNote = noteSetup[noteSetup.length - 1];
@@ -104,9 +105,9 @@ public class MTXParser implements IMTXParser {
 					} else {
 						
 						for(int i = mtxNotes.size() - 1; i >= 0; i--){
-							MTXNote noteDate = mtxNotes.get(lineNumber);
+							MTXNote noteDate = mtxNotes.get(i);
 							
-							if(noteDate.getEndTime() == -1L && noteDate.getNote().equalsIgnoreCase(nota) && noteDate.getOctave() == octava){
+							if(noteDate.getEndTime() == -1L && noteDate.getNote().equalsIgnoreCase(nota) && noteDate.getOctave().equals(octava)){
 								noteDate.setEndTime(startTime);
 								break;
 							}

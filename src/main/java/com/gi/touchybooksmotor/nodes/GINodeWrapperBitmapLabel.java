@@ -10,6 +10,7 @@ import com.gi.touchybooksmotor.utils.TBMParserUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.opengl.CCTexture2D;
@@ -58,9 +59,9 @@ public class GINodeWrapperBitmapLabel extends GINodeWrapper implements IGINodeWr
 		String[] paragraphs = null;
 		if(parsedObject != null)
 		{
-			// The paragraphs value must be a String array, or this cast throws ClassCastException.
-			// Missing paragraphs give an empty label.
-			paragraphs = (String[]) parsedObject;
+			// The paragraphs value is a String array or a list (a plist array). Missing paragraphs
+			// give an empty label.
+			paragraphs = parsedObject instanceof List ? ((List<String>) parsedObject).toArray(new String[0]) : (String[]) parsedObject;
 		}
 
 		String text = (paragraphs != null) ? TBMParserUtils.stringFromParagraphs(paragraphs) : "";

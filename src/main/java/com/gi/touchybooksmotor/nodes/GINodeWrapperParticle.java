@@ -109,6 +109,11 @@ public class GINodeWrapperParticle extends GINodeWrapper implements IGINodeWrapp
 		cc2dParticleNode.setGravity(var);
 	}
 	
+	/** sets the start size of the particles */
+	public void setStartSize(float var){
+		cc2dParticleNode.setStartSize(var);
+	}
+	
 	/** sets the angle of the particles
 	*/
 	@Override

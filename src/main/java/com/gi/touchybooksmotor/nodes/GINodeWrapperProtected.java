@@ -682,7 +682,7 @@ public class GINodeWrapperProtected implements IGINodeWrapperProtected {
 		Method method = null; 
 		GINodeWrapper wrapper = null;
 		try {
-			method = cc2dNode.getClass().getMethod("getContainer", GINodeWrapper.class);
+			method = cc2dNode.getClass().getMethod("getContainer");
 			wrapper = (GINodeWrapper)method.invoke(cc2dNode);
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -691,13 +691,13 @@ public class GINodeWrapperProtected implements IGINodeWrapperProtected {
 	}
 
 	/**
-	 * The method is looked up as setListenToInputs(Boolean); the boolean is autoboxed when
+	 * The method is looked up as setListenToInputsEnabled(Boolean); the boolean is autoboxed when
 	 * invoked. Failures are printed only.
 	 */
 	public void setListenToInputsEnabled(boolean enabled) {
 		Method method = null; 
 		try{
-			method = cc2dNode.getClass().getMethod("setListenToInputs", Boolean.class);
+			method = cc2dNode.getClass().getMethod("setListenToInputsEnabled", Boolean.class);
 			method.invoke(cc2dNode, enabled);
         } catch (Exception e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ public class PackageClass {
 	}
 
 	public static String lastPathComponent(String event) {
-		String[] pathComponent = event.split(File.pathSeparator);
+		String[] pathComponent = event.split(File.separator);
 		return pathComponent[pathComponent.length-1];
 	}
 

@@ -223,7 +223,7 @@ public class GIDirector implements IGIDirector{
 				if (sceneTransition != null) {
 					try {
 						// A failed lookup keeps the configured class.
-						sceneTransitionClass = Class.forName(sceneTransition);
+						sceneTransitionClass = TransitionReflection.forName(sceneTransition);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}

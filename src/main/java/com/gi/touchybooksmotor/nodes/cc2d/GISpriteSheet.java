@@ -80,7 +80,7 @@ public class GISpriteSheet extends CCSpriteSheet implements IGISpriteSheet {
 		}
 	}
 
-	public GINodeWrapper containter() {
+	public GINodeWrapper getContainer() {
 		return this.ccNodeTBMExtensions.container();
 	}
 

@@ -1,0 +1,5 @@
+package com.gi.touchybooksmotor.actions;
+
+public interface IGIActionWrapper {
+
+}

@@ -1,0 +1,5 @@
+package com.gi.touchybooksmotor.actors;
+
+public interface IGIActorMenuButton {
+
+}

@@ -1,0 +1,5 @@
+package com.gi.touchybooksmotor.factories;
+
+public interface IGISceneFactory {
+
+}

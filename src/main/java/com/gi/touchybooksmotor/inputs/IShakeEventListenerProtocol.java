@@ -1,0 +1,5 @@
+package com.gi.touchybooksmotor.inputs;
+
+public interface IShakeEventListenerProtocol {
+
+}

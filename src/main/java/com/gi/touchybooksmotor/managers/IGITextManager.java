@@ -1,0 +1,5 @@
+package com.gi.touchybooksmotor.managers;
+
+public interface IGITextManager {
+
+}

@@ -1,0 +1,5 @@
+package com.gi.touchybooksmotor.managers.cc2d;
+
+public interface ICCActionManagerGIExtensions {
+
+}

@@ -1,0 +1,8 @@
+package com.gi.touchybooksmotor.managers.delegate;
+
+public interface IGIPageChangeDelegate {
+
+	boolean shouldChangeToNextPage();
+
+	boolean shouldChangeToPrevPage();
+}

@@ -1,0 +1,5 @@
+package com.gi.touchybooksmotor.nodes.cc2d;
+
+public interface IGISprite {
+
+}

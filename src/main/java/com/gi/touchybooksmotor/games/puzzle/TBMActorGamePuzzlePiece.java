@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.games.puzzle;
 
-import com.gi.androidutilities.util.log.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.cocos2dgenera.geometry.GeometryUtils;
 import com.gi.touchybooksmotor.actors.GIScene;
 import com.gi.touchybooksmotor.factories.GINodeFactory;

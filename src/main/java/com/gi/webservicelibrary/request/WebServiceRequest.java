@@ -354,8 +354,8 @@ public abstract class WebServiceRequest {
 
 				HttpEntity entity = response.getEntity();
 				if (entity == null) {
-					// A response with no entity yields null rather than an empty body.
-					serverResponse = null;
+					// A response with no entity yields its status with a null body.
+					serverResponse = new ServerResponse(response.getStatusLine().getStatusCode(), null);
 				} else {
 					Header contentEncoding = entity.getContentEncoding();
 					if (contentEncoding != null) {
@@ -372,10 +372,11 @@ public abstract class WebServiceRequest {
 
 								StringBuilder builder = new StringBuilder("");
 
-								while (lector.ready()) {
+								String line;
+								while ((line = lector.readLine()) != null) {
 								    // readLine drops line terminators, so a multi-line body is
 								    // joined into a single line.
-								    builder.append(lector.readLine());
+								    builder.append(line);
 								}
 								lector.close();
 

@@ -23,7 +23,7 @@ import com.gi.androidutilities.device.DeviceUtils;
 import com.gi.androidutilities.util.log.Logger;
 import com.gi.androidutilities.util.storage.ExternalStorageMonitor;
 import com.gi.androidutilities.util.storage.StorageUtils;
-import com.gi.downloadlibrary.storage.handler.ExternalStorageStateHandler;
+import com.gi.downloadlibrary.utils.storage.ExternalStorageStateHandler;
 import com.gi.downloadlibrary.service.BroadcastDownloadService;
 import com.gi.homecollection.R;
 import com.gi.homecollection.model.ApplicationEntry;
@@ -304,7 +304,7 @@ public class ApplicationEntryLoaderController {
 			File imageFile;
 			// Requires registerBroadcastReceivers to have run first, since it creates
 			// storeHandleExternalStorageState.
-			if(storeHandleExternalStorageState.isExternalStorageAvailable()) {
+			if(storeHandleExternalStorageState.isExternalStorageReady()) {
 				// The file name is the id plus the URL extension, e.g. id 42 with a .png URL gives
 				// "42.png". The same name is sent to the download service.
 				imageFile = StorageUtils.findExternalFile("/.HomeCollection/covers", 
@@ -473,7 +473,7 @@ public class ApplicationEntryLoaderController {
 			File imageFile;
 			// 0: descargada en el almacenamiento externo
 			if(downloadServiceLocation==0 && 
-					storeHandleExternalStorageState.isExternalStorageAvailable()) {
+					storeHandleExternalStorageState.isExternalStorageReady()) {
 				imageFile = StorageUtils.findExternalFile(downloadServiceDownloadFolder, 
 						downloadServiceName+downloadServiceDownloadExtension);
 			} else {

@@ -2,13 +2,14 @@ package com.gi.adslibrary.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.gi.adslibrary.AdsResources;
 import com.gi.adslibrary.mediation.CrossPromotionMediationEvent;
+import com.gi.selnodor.standalone.AppResourceIds;
 
 /**
  * Full-screen cross-promotion shown as an interstitial. It reports present and dismiss to the
@@ -25,13 +26,13 @@ public class CrossPromotionActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(AdsResources.Layout.crosspromo);
+		setContentView(AppResourceIds.LayoutIds.crosspromo);
 
 		CrossPromotionMediationEvent.customEventInterstitialListener.onPresentScreen();
 
-		closeButton = (Button) findViewById(AdsResources.Id.closeButton);
-		installButton = (Button) findViewById(AdsResources.Id.installButton);
-		promoImage = (ImageView) findViewById(AdsResources.Id.imageViewPromo);
+		closeButton = (Button) findViewById(AppResourceIds.ViewIds.closeButton);
+		installButton = (Button) findViewById(AppResourceIds.ViewIds.installButton);
+		promoImage = (ImageView) findViewById(AppResourceIds.ViewIds.imageViewPromo);
 
 		closeButton.setOnClickListener(new Button.OnClickListener()
 		{
@@ -45,7 +46,8 @@ public class CrossPromotionActivity extends Activity
 		{
 			public void onClick(View v)
 			{
-				Intent tIntent = new Intent();
+				Intent tIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(CrossPromotionMediationEvent.url));
+				startActivity(tIntent);
 			}
 		});
 	}

@@ -109,12 +109,12 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 
 		if (flag) {
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
-			// Any fragment already under FRAGMENT_TAG is passed to a(prev) and that transaction
-			// gets a(). A fresh transaction is then begun for the new dialog.
+			// Any fragment already under FRAGMENT_TAG is removed and that transaction is
+			// committed. A fresh transaction is then begun for the new dialog.
 			Fragment prev = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 			if (prev != null) {
-				fragmentTransaction.a(prev);
-				fragmentTransaction.a();
+				fragmentTransaction.remove(prev);
+				fragmentTransaction.commit();
 				fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			}
 			// Placed on the back stack, so popping the stack reverses the show.
@@ -126,9 +126,9 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 			if (message != null)
 				messageText = context.getResources().getString(message);
 			dialogFragment = ProgressFragment.newInstance(context, titleText, messageText);
-			// Every show method passes false to b except the full custom overload, which passes
+			// Every show method passes false to setCancelable except the full custom overload, which passes
 			// cancellable.
-			dialogFragment.b(false);
+			dialogFragment.setCancelable(false);
 			dialogFragment.show(fragmentTransaction, FRAGMENT_TAG);
 		}
 
@@ -164,13 +164,13 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		Fragment prev = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 		if (prev != null) {
-			fragmentTransaction.a(prev);
-			fragmentTransaction.a();
+			fragmentTransaction.remove(prev);
+			fragmentTransaction.commit();
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		}
 		fragmentTransaction.addToBackStack((String) null);
 		dialogFragment = AlertFragment.newInstance(context, icon, theme, title, message, positiveButton, positiveCallback, negativeButton, negativeCallback, neutralButton, neutralCallback);
-		dialogFragment.b(false);
+		dialogFragment.setCancelable(false);
 		dialogFragment.show(fragmentTransaction, FRAGMENT_TAG);
 	}
 
@@ -178,8 +178,8 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		Fragment prev = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 		if (prev != null) {
-			fragmentTransaction.a(prev);
-			fragmentTransaction.a();
+			fragmentTransaction.remove(prev);
+			fragmentTransaction.commit();
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		}
 		fragmentTransaction.addToBackStack((String) null);
@@ -190,7 +190,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		if (message != null)
 			messageText = context.getResources().getString(message);
 		dialogFragment = ProgressButtonFragment.newInstance(context, icon, theme, titleText, messageText, positiveButton, positiveCallback, negativeButton, negativeCallback);
-		dialogFragment.b(false);
+		dialogFragment.setCancelable(false);
 		dialogFragment.show(fragmentTransaction, FRAGMENT_TAG);
 	}
 
@@ -238,13 +238,13 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		Fragment prev = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 		if (prev != null) {
-			fragmentTransaction.a(prev);
-			fragmentTransaction.a();
+			fragmentTransaction.remove(prev);
+			fragmentTransaction.commit();
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		}
 		fragmentTransaction.addToBackStack((String) null);
 		dialogFragment = new CustomDialogFragment(context, layoutResId, themeResId, animation, buttonList, textList, styleItemList, callback, styleId);
-		dialogFragment.b(cancellable);
+		dialogFragment.setCancelable(cancellable);
 		// Only this overload catches exceptions from show. The stack trace is printed and the call
 		// returns normally.
 		try {
@@ -257,7 +257,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 
 	/**
 	 * The View overloads pass list to a separate CustomDialogFragment constructor with no text or
-	 * style items, and always pass false to b.
+	 * style items, and always pass false to setCancelable.
 	 */
 	public void showCustomDialogFragment(int layoutResId, List<ButtonItem> buttonList, View list) {
 		showCustomDialogFragment(layoutResId, 0, null, buttonList, list);
@@ -275,24 +275,24 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		Fragment prev = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
 		if (prev != null) {
-			fragmentTransaction.a(prev);
-			fragmentTransaction.a();
+			fragmentTransaction.remove(prev);
+			fragmentTransaction.commit();
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		}
 		fragmentTransaction.addToBackStack((String) null);
 		dialogFragment = new CustomDialogFragment(context, layoutResId, themeResId, animation, buttonList, callback, list);
-		dialogFragment.b(false);
+		dialogFragment.setCancelable(false);
 		dialogFragment.show(fragmentTransaction, FRAGMENT_TAG);
 	}
 
 	/**
-	 * Does nothing when no dialog has been shown. A NullPointerException from a() is caught and
+	 * Does nothing when no dialog has been shown. A NullPointerException from dismiss() is caught and
 	 * ignored.
 	 */
 	public void dismissCustomDialogs() {
 		try {
 			if (dialogFragment != null)
-				dialogFragment.a();
+				dialogFragment.dismiss();
 		} catch (NullPointerException e) {
 		}
 	}

@@ -1,9 +1,10 @@
 package com.gi.remoteconfig.app;
 
+import com.gi.webservicelibrary.ServiceConfig;
 import com.gi.webservicelibrary.request.ServerResponse;
 import com.gi.webservicelibrary.request.WebServiceRequest;
-import com.gi.webservicelibrary.exception.ResponseParseException;
-import com.gi.webservicelibrary.exception.ServerErrorException;
+import com.gi.webservicelibrary.exceptions.ParseException2;
+import com.gi.webservicelibrary.exceptions.ServerErrorException;
 
 import java.net.MalformedURLException;
 
@@ -28,8 +29,8 @@ public class RemoteJsonFetcher {
     /** Downloads the remote JSON text file and returns it as a string. */
     private static String fetchBody(String url, String encoding, boolean https) throws Exception {
         // Read the file from the server using a TextRequest.
-        TextRequest req = new TextRequest(url);
-        req.execute();
+        TextRequest req = new TextRequest(ServiceConfig.resolve(url));
+        req.execute2();
         return req.getContent();
     }
 
@@ -46,7 +47,7 @@ public class RemoteJsonFetcher {
         protected void handleServerError(ServerResponse response) throws ServerErrorException {}
 
         @Override
-        protected void handleResponse(ServerResponse response) throws ResponseParseException {
+        protected void handleResponse2(ServerResponse response) throws ParseException2 {
             this.content = response.body;
         }
 

@@ -1,0 +1,17 @@
+package com.google.ads;
+
+/**
+ * Stand-in for the legacy Google AdMob SDK (com.google.ads), which can't be had here. It never has
+ * an ad: banners stay empty and interstitials fail to load with NO_FILL.
+ */
+public class AdRequest {
+
+	public enum ErrorCode { NO_FILL }
+
+	private boolean testing;
+
+	public AdRequest setTesting(boolean testing) {
+		this.testing = testing;
+		return this;
+	}
+}

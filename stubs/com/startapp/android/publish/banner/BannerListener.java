@@ -1,0 +1,16 @@
+package com.startapp.android.publish.banner;
+
+import android.view.View;
+
+/**
+ * Stand-in for the StartApp ad SDK (com.startapp), which can't be had here. It never has an ad:
+ * loads fail, nothing is ever ready to show and banners stay empty.
+ */
+public interface BannerListener {
+
+	void onReceiveAd(View view);
+
+	void onFailedToReceiveAd(View view);
+
+	void onClick(View view);
+}

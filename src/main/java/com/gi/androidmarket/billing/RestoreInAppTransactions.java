@@ -58,6 +58,12 @@ public abstract class RestoreInAppTransactions
 		if (!mBillingService.checkBillingSupported()) showDialog(DIALOG_CANNOT_CONNECT_ID);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ObserverRegistry.unregister(restoreTransactionsObserver);
+	}
+
 	/**
 	 * Any answer to an error dialog ends the flow the same way a finished restore does.
 	 */

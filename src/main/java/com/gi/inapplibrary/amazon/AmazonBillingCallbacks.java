@@ -16,7 +16,7 @@ public interface AmazonBillingCallbacks {
 	  public void setBillingListener(PurchaseListener listener);
 	  public void setOfferListener(PurchaseListener listener);
 	  
-	  public String getUserId();
+	  public String getAmazonUserId();
 	  public Map<String,String> getPurchaseParameters();
 	  public void setRestoring(boolean restoring);
 	  

@@ -10,7 +10,7 @@ import com.gi.androidmarket.billing.PurchaseItem;
 import com.gi.androidmarket.billing.RestoreInAppTransactions;
 import com.gi.androidmarket.billing.exceptions.BillingException;
 import com.gi.androidmarket.billing.market.BillingService;
-import com.gi.pushlibrary.ResourceIds.LayoutIds;
+import com.gi.selnodor.standalone.AppResourceIds.LayoutIds;
 
 /**
  * Restore screen that marks each restored product as purchased, records a successful sync, then
@@ -63,8 +63,6 @@ public abstract class PtBaseRestoreTransactions extends RestoreInAppTransactions
     i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
     startActivity(i);
-    // The billing service is unbound only after the main activity has been started.
-    mBillingService.unbind();
   }
 
   @Override

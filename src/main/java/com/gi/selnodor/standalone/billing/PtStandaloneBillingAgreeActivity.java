@@ -15,9 +15,9 @@ import com.gi.androidmarket.billing.PurchaseItem;
 import com.gi.androidmarket.billing.licensing.LicenseChecker;
 import com.gi.androidmarket.billing.market.BillingService;
 import com.gi.androidmarket.billing.market.ObserverRegistry;
-import com.gi.pushlibrary.ResourceIds.LayoutIds;
-import com.gi.pushlibrary.ResourceIds.StringIds;
-import com.gi.pushlibrary.ResourceIds.ViewIds;
+import com.gi.selnodor.standalone.AppResourceIds.LayoutIds;
+import com.gi.selnodor.standalone.AppResourceIds.StringIds;
+import com.gi.selnodor.standalone.AppResourceIds.ViewIds;
 
 /**
  * Purchase confirmation dialog. The item id and name come from the launching intent's extras.

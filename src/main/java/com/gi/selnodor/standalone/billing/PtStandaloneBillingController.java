@@ -11,10 +11,10 @@ import com.gi.selnodor.standalone.SelnoDorStandaloneInAppBilling;
  */
 public class PtStandaloneBillingController extends BillingController {
   
-  protected static PtStandaloneBillingController instance = null;
+  protected static PtStandaloneBillingController instance = new PtStandaloneBillingController();
   
   /**
-   * Returns null while no instance has been assigned.
+   * The one controller, registered by the book screen.
    */
   public static PtStandaloneBillingController getInstance() {
     return instance;

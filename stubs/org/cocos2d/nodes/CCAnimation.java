@@ -4,15 +4,10 @@ package org.cocos2d.nodes;
 import java.util.ArrayList;
 
 public class CCAnimation {
-    private final String name;
     private final ArrayList<CCSpriteFrame> frames = new ArrayList<CCSpriteFrame>();
 
-    protected CCAnimation(String name) {
-        this.name = name;
-    }
-
     public static CCAnimation animation(String name) {
-        return new CCAnimation(name);
+        return new CCAnimation();
     }
 
     public void addFrame(CCSpriteFrame frame) {
@@ -21,9 +16,5 @@ public class CCAnimation {
 
     public ArrayList<CCSpriteFrame> frames() {
         return frames;
-    }
-
-    public String name() {
-        return name;
     }
 }

@@ -35,12 +35,17 @@ public class CCDirector {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable frame = new Runnable() {
         public void run() {
-            drawScene();
+            drawing = true;
+            try {
+                drawScene();
+            } finally {
+                drawing = false;
+            }
             handler.postDelayed(this, Math.max(1, (long) (animationInterval * 1000)));
         }
     };
     private double animationInterval = 1 / 60.0;
-    private boolean looping, paused, nextDeltaTimeZero;
+    private boolean drawing, paused, nextDeltaTimeZero;
     private long lastTime;
     private View openGLView;
     private CGSize winSize = CGSize.zero();
@@ -143,8 +148,7 @@ public class CCDirector {
     }
 
     private void startLoop() {
-        if (!looping) {
-            looping = true;
+        if (!drawing && !handler.hasCallbacks(frame)) {
             nextDeltaTimeZero = true;
             handler.post(frame);
         }

@@ -27,7 +27,7 @@ public class CCNode {
     private final CGPoint position = new CGPoint();
     private float rotation, scaleX = 1, scaleY = 1;
     private boolean visible = true, isRunning;
-    private int zOrder, tag = -1;
+    private int zOrder;
     private CCNode parent;
     protected ArrayList<CCNode> children_ = new ArrayList<CCNode>();
 
@@ -41,15 +41,14 @@ public class CCNode {
     // tree
 
     public CCNode addChild(CCNode child) {
-        return addChild(child, child.zOrder, child.tag);
+        return addChild(child, child.zOrder, -1);
     }
 
     public CCNode addChild(CCNode child, int z) {
-        return addChild(child, z, child.tag);
+        return addChild(child, z, -1);
     }
 
     public CCNode addChild(CCNode child, int z, int tag) {
-        child.tag = tag;
         insertChild(child, z);
         child.parent = this;
         if (isRunning) {
@@ -103,20 +102,12 @@ public class CCNode {
         }
     }
 
-    public CCNode getParent() {
-        return parent;
-    }
-
     public List<CCNode> getChildren() {
         return children_;
     }
 
     public int getZOrder() {
         return zOrder;
-    }
-
-    public int getTag() {
-        return tag;
     }
 
     public boolean isRunning() {

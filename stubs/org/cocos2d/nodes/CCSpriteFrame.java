@@ -30,8 +30,4 @@ public class CCSpriteFrame {
     public CGPoint getOffset() {
         return CGPoint.make(offset.x, offset.y);
     }
-
-    public CCTexture2D getTexture() {
-        return texture;
-    }
 }

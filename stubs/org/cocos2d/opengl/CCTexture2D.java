@@ -5,7 +5,10 @@ import android.graphics.Bitmap;
 
 import org.cocos2d.types.CGSize;
 
-/** A texture held as the decoded Bitmap (no GL upload). */
+/**
+ * A texture held as the decoded Bitmap (no GL upload); its pixel format is the default one when
+ * it was made.
+ */
 public class CCTexture2D {
     private static Bitmap.Config defaultAlphaPixelFormat = Bitmap.Config.ARGB_8888;
     private static int lastName;
@@ -22,13 +25,6 @@ public class CCTexture2D {
         bitmap = image;
         width = image.getWidth();
         height = image.getHeight();
-        if (image.getConfig() != null) {
-            format = image.getConfig();
-        }
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 
     public CGSize getContentSize() {

@@ -3,7 +3,7 @@ package com.gi.cocos2dgenera.b;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import java.util.ArrayDeque;
+import java.util.Arrays;
 
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
@@ -47,19 +47,26 @@ public class b extends CCTexture2D {
 		if (old == fill) {
 			return;
 		}
-		ArrayDeque<Integer> todo = new ArrayDeque<Integer>();
-		todo.push(start);
-		while (!todo.isEmpty()) {
-			int i = todo.pop();
+		// Scan lines: fill the run of the old colour through each taken pixel, then take the
+		// pixels above and below the run.
+		int[] todo = new int[64];
+		int n = 0;
+		todo[n++] = start;
+		while (n > 0) {
+			int i = todo[--n];
 			if (pixels[i] != old) {
 				continue;
 			}
-			pixels[i] = fill;
-			int x = i % width;
-			if (x > 0) todo.push(i - 1);
-			if (x < width - 1) todo.push(i + 1);
-			if (i >= width) todo.push(i - width);
-			if (i < width * (height - 1)) todo.push(i + width);
+			int left = i;
+			int right = i;
+			while (left % width > 0 && pixels[left - 1] == old) left--;
+			while (right % width < width - 1 && pixels[right + 1] == old) right++;
+			for (int k = left; k <= right; k++) {
+				pixels[k] = fill;
+				if (n + 2 > todo.length) todo = Arrays.copyOf(todo, todo.length * 2);
+				if (k >= width && pixels[k - width] == old) todo[n++] = k - width;
+				if (k < width * (height - 1) && pixels[k + width] == old) todo[n++] = k + width;
+			}
 		}
 	}
 

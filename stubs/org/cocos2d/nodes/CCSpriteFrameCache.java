@@ -26,11 +26,15 @@ public class CCSpriteFrameCache {
         shared = null;
     }
 
-    /** The plist is an asset; its texture is the asset of the same path ending in .png. */
+    /**
+     * The plist is an asset; its texture is the asset of the same path ending in .png. A plist
+     * that can't be read adds no frames.
+     */
     public void addSpriteFrames(String plist) {
         HashMap<String, Object> dict = PlistParser.parse(plist);
-        CCTexture2D texture = CCTextureCache.sharedTextureCache().addImage(plist.replaceAll("\\.plist$", "") + ".png");
-        addSpriteFrames(dict, texture);
+        if (dict != null) {
+            addSpriteFrames(dict, CCTextureCache.sharedTextureCache().addImage(plist.replaceAll("\\.plist$", "") + ".png"));
+        }
     }
 
     @SuppressWarnings("unchecked")

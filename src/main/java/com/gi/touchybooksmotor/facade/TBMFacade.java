@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.gi.androidutilities.util.logging.Logger;
+import com.gi.androidutilities.utils.log.Logger;
 import com.gi.expansionfileslibrary.b.b;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.actors.GINavigableScene;

@@ -38,9 +38,10 @@ public abstract class MultiTabsMenu extends Activity {
 				//Mostramos
 				Animation anim = AnimationUtils.loadAnimation(this, R.anim.show_menu);
 				anim.setDuration(500);
-				// Visibility only becomes VISIBLE when the animation ends. A second press before
-				// then still sees the tabs hidden and plays the show animation again.
+				// A GONE view is not drawn, so its animation would never run: the tabs are made
+				// visible first and the show animation plays on them.
 				anim.setFillAfter(true); 
+				tabsView.setVisibility(View.VISIBLE);
 				tabsView.startAnimation(anim);
 				anim.setAnimationListener(new Animation.AnimationListener() {
 					

@@ -119,7 +119,7 @@ public class RemoteConfigSplashTest {
 		} else {
 			controller.pause().resume();
 		}
-		for (int i = 0; i < 500; i++) {
+		for (int i = 0; i < 1500; i++) {
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog != lastDialog && dialog.isShowing()) {

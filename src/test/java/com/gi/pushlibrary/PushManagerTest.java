@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.gi.common.utils.exceptions.RegisterException;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * PushManager against the push server stand-in on 127.0.0.1.
@@ -70,9 +73,15 @@ public class PushManagerTest {
 			expectFailure(context);
 			assertNull(server.getRegistration("device-1"));
 
-			// With the key the device is registered and the registration is kept.
+			// With the key, the registration id that C2DM hands the receiver registers the device.
 			push.initialize(context, PushStore.GOOGLE, "dev-7", "key-9", "push-sender@mail.example", false);
-			assertTrue(push.registerDevice(context, "reg-123"));
+			context.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION")
+					.setPackage(context.getPackageName()).addCategory(context.getPackageName())
+					.putExtra("registration_id", "reg-123"));
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			for (int i = 0; i < 500 && !new ExtendedRegistrar(context).isConfigured(); i++) {
+				Thread.sleep(10);
+			}
 			Map<String, String> sent = server.getRegistration("device-1");
 			assertEquals("reg-123", sent.get("registration_id"));
 			assertEquals("22", sent.get("time_zone"));

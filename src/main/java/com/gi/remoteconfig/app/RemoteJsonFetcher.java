@@ -1,6 +1,5 @@
 package com.gi.remoteconfig.app;
 
-import com.gi.webservicelibrary.ServiceConfig;
 import com.gi.webservicelibrary.request.ServerResponse;
 import com.gi.webservicelibrary.request.WebServiceRequest;
 import com.gi.webservicelibrary.exceptions.ParseException2;
@@ -29,7 +28,7 @@ public class RemoteJsonFetcher {
     /** Downloads the remote JSON text file and returns it as a string. */
     private static String fetchBody(String url, String encoding, boolean https) throws Exception {
         // Read the file from the server using a TextRequest.
-        TextRequest req = new TextRequest(ServiceConfig.resolve(url));
+        TextRequest req = new TextRequest(url);
         req.execute2();
         return req.getContent();
     }

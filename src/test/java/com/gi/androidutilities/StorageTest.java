@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.gi.androidutilities.exception.ArchiveException;
 import com.gi.androidutilities.util.io.FileUtils;
+import com.gi.androidutilities.utils.storage.ExternalStorageMonitor;
 import com.gi.androidutilities.utils.storage.StorageFileLocator;
 import com.gi.androidutilities.zip.ZipExtractor;
+import com.gi.downloadlibrary.utils.storage.ExternalStorageStateHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +30,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
@@ -81,6 +89,29 @@ public class StorageTest {
 		FileUtils.deleteDirectory(covers);
 		assertFalse(covers.exists());
 		assertTrue(covers.getParentFile().exists());
+	}
+
+	@Test
+	public void monitorFollowsMediaBroadcasts() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ExternalStorageStateHandler handler = new ExternalStorageStateHandler();
+		ExternalStorageMonitor monitor = new ExternalStorageMonitor(activity, handler);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_SHARED);
+		monitor.startMonitoring();
+		assertFalse(handler.isExternalStorageReady());
+		media(activity, Environment.MEDIA_MOUNTED, Intent.ACTION_MEDIA_MOUNTED);
+		assertTrue(handler.isExternalStorageReady());
+		media(activity, Environment.MEDIA_UNMOUNTED, Intent.ACTION_MEDIA_UNMOUNTED);
+		assertFalse(handler.isExternalStorageReady());
+		monitor.stopMonitoring();
+		media(activity, Environment.MEDIA_MOUNTED, Intent.ACTION_MEDIA_MOUNTED);
+		assertFalse(handler.isExternalStorageReady());
+	}
+
+	private static void media(Context context, String state, String action) {
+		ShadowEnvironment.setExternalStorageState(state);
+		context.sendBroadcast(new Intent(action, Uri.parse("file:///sdcard")));
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test

@@ -151,12 +151,13 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 				}
 
 				PendingIntent pendingResult = PendingIntent.getActivity(this, 0, relaunchActivity,
-						PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 				int result = DownloaderClientMarshaller.startDownloadServiceIfRequired(this, pendingResult,
 						ExtendDownloaderService.class);
 				// 0: no download is required
 				if (result == 0) {
+					validatedCount = expansionFiles.length;
 					setDisplayState(DisplayState.DIALOG_DOWNLOAD_NO_VISIBLE);
 					// With any other result the dialog stays visible while the service downloads.
 					runAfterSplash();
@@ -328,6 +329,14 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 		}
 	}
 
+	/**
+	 * The base starts the remote load on resume; here it waits for the expansion files.
+	 */
+	@Override
+	protected void launchBackgroundProcess() {
+		startRemoteInfoLoad();
+	}
+
 	private void startRemoteInfoLoad() {
 		// Runs at most once, and only when there are no files or every file has been counted.
 		if (!(expansionFiles != null && validatedCount < expansionFiles.length) && loadInformation == null) {
@@ -485,6 +494,17 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 		int stringResourceID = paused ? ExpansionResourceIds.StringIds.text_button_resume
 				: ExpansionResourceIds.StringIds.text_button_pause;
 		pauseButton.setText(stringResourceID);
+	}
+
+	@Override
+	public void onServiceConnected(IDownloaderService service) {
+		downloaderService = service;
+	}
+
+	@Override
+	public void onDownloadStateChanged(int newState) {
+		statusText.setText(newState == STATE_FAILED_FETCHING_URL ? ExpansionResourceIds.StringIds.state_failed_fetching_url
+				: ExpansionResourceIds.StringIds.state_unknown);
 	}
 
 	public static String getCachedKey() {

@@ -2,8 +2,8 @@ package com.gi.remoteconfig.app;
 
 import com.gi.webservicelibrary.request.ServerResponse;
 import com.gi.webservicelibrary.request.WebServiceRequest;
-import com.gi.webservicelibrary.exception.ResponseParseException;
-import com.gi.webservicelibrary.exception.ServerErrorException;
+import com.gi.webservicelibrary.exceptions.ParseException2;
+import com.gi.webservicelibrary.exceptions.ServerErrorException;
 
 import java.net.MalformedURLException;
 
@@ -29,7 +29,7 @@ public class RemoteJsonFetcher {
     private static String fetchBody(String url, String encoding, boolean https) throws Exception {
         // Read the file from the server using a TextRequest.
         TextRequest req = new TextRequest(url);
-        req.execute();
+        req.execute2();
         return req.getContent();
     }
 
@@ -46,7 +46,7 @@ public class RemoteJsonFetcher {
         protected void handleServerError(ServerResponse response) throws ServerErrorException {}
 
         @Override
-        protected void handleResponse(ServerResponse response) throws ResponseParseException {
+        protected void handleResponse2(ServerResponse response) throws ParseException2 {
             this.content = response.body;
         }
 

@@ -127,7 +127,8 @@ public class GamesTest {
 	}
 
 	static CGPoint at(String name) {
-		return actor(name).getNode().convertToWorldSpaceAR(CGPoint.zero());
+		CGSize size = actor(name).getNode().contentSize();
+		return actor(name).getNode().convertToWorldSpace(CGPoint.make(size.width / 2, size.height / 2));
 	}
 
 	static void tap(String name) {
@@ -137,12 +138,17 @@ public class GamesTest {
 		idle(100);
 	}
 
-	/** Drags an actor by a distance, in steps. */
+	/** Drags an actor by a distance, in steps, slowly enough for a scroll to take it as a drag. */
 	static void drag(String name, float dx, float dy) {
 		CGPoint p = at(name);
 		touch(MotionEvent.ACTION_DOWN, p);
 		for (int i = 0; i <= 4; i++) {
 			touch(MotionEvent.ACTION_MOVE, CGPoint.make(p.x + dx * i / 4, p.y + dy * i / 4));
+		}
+		try {
+			Thread.sleep(250);
+		} catch (InterruptedException e) {
+			throw new IllegalStateException(e);
 		}
 		touch(MotionEvent.ACTION_UP, CGPoint.make(p.x + dx, p.y + dy));
 		idle(200);
@@ -299,5 +305,28 @@ public class GamesTest {
 		tap("e");
 		assertEquals("[key, wrongNote, key, key, key]", activity.commands.subList(0, 5).toString());
 		assertTrue(dialogShown());
+	}
+
+	@Test
+	public void menusScrollAndOpenTheChosenGame() {
+		play("g_bookmenu");
+		assertFalse(actor("autoplay").getActive());
+		assertTrue(actor("read_by_myself").getActive());
+		tap("games");
+		idle(1000);
+		assertEquals("menu__games", facade.currentSceneName());
+		// The games scroll starts one icon to the left and moves within one icon of it.
+		assertEquals(0f, position("games_scroll").x, 0.1f);
+		drag("gameIcon_pairs", 60, 0);
+		assertEquals(60f, position("games_scroll").x, 0.1f);
+		drag("gameIcon_pairs", 60, 0);
+		assertEquals(90f, position("games_scroll").x, 0.1f);
+		tap("gameIcon_puzzle");
+		idle(1000);
+		assertEquals("menu__games__puzzle", facade.currentSceneName());
+		assertEquals(2, actor("modes_scroll").getChildren().size());
+		tap("game_screenshot_g_classic");
+		idle(1000);
+		assertEquals("g_classic", facade.currentSceneName());
 	}
 }

@@ -1,13 +1,17 @@
 package com.gi.touchybooksmotor.actors;
 
+import android.graphics.BitmapFactory;
+
 import com.gi.cocos2dgenera.b.b;
 import com.gi.touchybooksmotor.facade.ITBMFacade;
 import com.gi.touchybooksmotor.factories.GINodeFactory;
 import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
 import com.gi.touchybooksmotor.globals.GITBMacros;
 import com.gi.touchybooksmotor.inputs.GIInput;
+import com.gi.touchybooksmotor.modules.SRTReader;
 import com.gi.touchybooksmotor.nodes.GINodeWrapper;
 import com.gi.touchybooksmotor.nodes.GINodeWrapperCanvas;
+import com.gi.touchybooksmotor.utils.TBMParserUtils;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -182,9 +186,21 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 				GIEbookModelLocator locator = GIEbookModelLocator.sharedGIEbookModelLocator();
 				String fileName = locator.completeFile(String.format(COLOR_MAP_FILE_PATTERN, a_scene.name, name), "plist");
 				String path = locator.pathForResource(fileName, ITBMFacade.TBMFacadeResourceType.TBMFacadeResourceTypeData);
-				InputStream is = new FileInputStream(path);
+				// The template's pixels tell its regions apart for the fill
+				templateTexture = new b();
+				templateTexture.initWithImage(BitmapFactory.decodeStream(SRTReader.getInputStreamFromFile(locator.pathForResource(locator.completeFile(templateImage, "png"), ITBMFacade.TBMFacadeResourceType.TBMFacadeResourceTypeImage))));
+				InputStream is = SRTReader.getInputStreamFromFile(path);
 				colorsMap = PlistParser.parse(is);
 				is.close();
+				// Each region's fill points are "x,y" strings in the map
+				for (String colorKey : colorsMap.keySet()) {
+					List<Object> points = (List<Object>) colorsMap.get(colorKey);
+					CGPoint[] fillPoints = new CGPoint[points.size()];
+					for (int i = 0; i < fillPoints.length; i++) {
+						fillPoints[i] = TBMParserUtils.pointFromString((String) points.get(i));
+					}
+					colorsMap.put(colorKey, fillPoints);
+				}
 			} catch (final IOException e) {
 				e.printStackTrace();
 			}

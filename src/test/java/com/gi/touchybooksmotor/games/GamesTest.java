@@ -12,11 +12,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.gi.touchybooksmotor.actors.GIActor;
+import com.gi.cocos2dgenera.b.b;
 import com.gi.touchybooksmotor.actors.GIScene;
+import com.gi.touchybooksmotor.actors.TBMActorCanvas;
+import com.gi.touchybooksmotor.games.coloring.TBMSceneGameColoring;
+import com.gi.touchybooksmotor.nodes.GINodeWrapperCanvas;
+import com.gi.touchybooksmotor.nodes.cc2d.GISprite;
 import com.gi.touchybooksmotor.facade.ITBMFacade;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.facade.delegate.TBMFacadeDelegate;
 import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
+import com.gi.touchybooksmotor.managers.GICoordinateScaler;
 import com.gi.touchybooksmotor.games.match.TBMSceneGameMatchPair;
 import com.gi.touchybooksmotor.games.pairs.TBMActorGamePairsCard;
 import com.gi.touchybooksmotor.games.pairs.TBMSceneGamePairs;
@@ -140,7 +146,10 @@ public class GamesTest {
 
 	/** Drags an actor by a distance, in steps, slowly enough for a scroll to take it as a drag. */
 	static void drag(String name, float dx, float dy) {
-		CGPoint p = at(name);
+		stroke(at(name), dx, dy);
+	}
+
+	static void stroke(CGPoint p, float dx, float dy) {
 		touch(MotionEvent.ACTION_DOWN, p);
 		for (int i = 0; i <= 4; i++) {
 			touch(MotionEvent.ACTION_MOVE, CGPoint.make(p.x + dx * i / 4, p.y + dy * i / 4));
@@ -328,5 +337,42 @@ public class GamesTest {
 		tap("game_screenshot_g_classic");
 		idle(1000);
 		assertEquals("g_classic", facade.currentSceneName());
+	}
+	static Object field(Object owner, String name) throws Exception {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(owner);
+	}
+
+	@Test
+	public void coloringPaintsFillsRevealsAndSaves() throws Exception {
+		TBMSceneGameColoring game = (TBMSceneGameColoring) play("g_coloring");
+		TBMActorCanvas canvas = game.getCanvas();
+		GINodeWrapperCanvas canvasNode = canvas.getCanvasNode();
+		tap("red");
+		tap("s2");
+		assertEquals(255, canvas.getBrushColor().r);
+		assertEquals(2.5f, canvas.getBrushScale(), 0f);
+		// Paint: the brush is stamped along the drag in the chosen colour and scale.
+		// The canvas is centred on its position.
+		CGPoint centre = canvas.getNode().position();
+		stroke(centre, 40, 20);
+		GISprite brush = (GISprite) field(canvasNode, "brushNode");
+		assertEquals(255, brush.getColor().r);
+		assertEquals(2.5f / GICoordinateScaler.getScaleCCScene(), brush.getScale(), 0.001f);
+		// Fill: a tap fills the template's region around the colour map's point.
+		tap("m_fill");
+		touch(MotionEvent.ACTION_DOWN, CGPoint.make(centre.x - 50, centre.y));
+		touch(MotionEvent.ACTION_UP, CGPoint.make(centre.x - 50, centre.y));
+		b filled = (b) ((GISprite) field(canvasNode, "colorFillNode")).getTexture();
+		assertEquals(255, filled.a(CGPoint.make(50, 100)).r);
+		// Reveal keeps a brush; the rubber paints white and brings back the brush mode.
+		tap("m_reveal");
+		assertEquals(TBMActorCanvas.TBMActorCanvasDrawingMode.TBMActorCanvasDrawingModeReveal, field(canvas, "drawingMode"));
+		tap("rubber");
+		assertEquals(255, canvas.getBrushColor().g);
+		assertEquals(TBMActorCanvas.TBMActorCanvasDrawingMode.TBMActorCanvasDrawingModeBrush, field(canvas, "drawingMode"));
+		tap("save");
+		assertTrue(activity.commands.contains("saveToDisk[canvas]"));
 	}
 }

@@ -32,7 +32,8 @@ public class CCNodeTBMExtensions implements ICCNodeTBMExtensions
     @Override
     public void onEnterExtended()
     {
-        container.onEnter();
+        // Sprites made in code (the canvas' fill layer) have no container
+        if (container != null) container.onEnter();
     }
 
     

@@ -24,7 +24,7 @@ public class GIActionRemoveActor extends GIActionWrapper {
 
 		List<Object> parameters = new ArrayList<Object>();
 		Object actorName;
-		Integer nArgs = this.actionParameters.size();
+		Integer nArgs = this.actionParameters != null ? this.actionParameters.size() : 0;
 		
 		//Check if we have "cache" parameter 
 		//Get the last one

@@ -259,7 +259,7 @@ public class GIActor extends GIActorProtected implements IGIActor
 				this.node.removeChild(actor.node, cleanFromCache);
 			}
 			
-			this.children.remove(index);
+			this.children.remove(actor);
 		}
 		else
 		{
@@ -294,7 +294,7 @@ public class GIActor extends GIActorProtected implements IGIActor
 
 		if (children != null)
 		{
-			Iterator <GIActor> it = children.iterator();
+			Iterator <GIActor> it = new ArrayList <GIActor>(children).iterator();
 			GIActor aChild;
 
 			while (it.hasNext())

@@ -19,6 +19,10 @@ import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
 import com.gi.touchybooksmotor.managers.TBMSceneManager;
 import com.gi.touchybooksmotor.managers.TBMSoundManager;
 import com.gi.touchybooksmotor.managers.delegate.IGIPageChangeDelegate;
+import com.gi.touchybooksmotor.modules.MTXParser;
+import com.gi.touchybooksmotor.modules.data.MTXNote;
+import com.gi.touchybooksmotor.nodes.IGINodeWrapperLabel;
+import com.gi.touchybooksmotor.nodes.TBMNodeWrapperScroll;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.facade.delegate.TBMFacadeDelegate;
 
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.particlesystem.CCQuadParticleSystem;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGSize;
@@ -41,6 +46,7 @@ import org.cocos2d.types.CGSize;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -137,7 +143,7 @@ public class BookEngineTest {
 			view.dispatchTouchEvent(MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action,
 					p.x * view.getWidth() / win.width, (win.height - p.y) * view.getHeight() / win.height, 0));
 		}
-		idle(20);
+		idle(100);
 	}
 
 	static void tap(String name) {
@@ -402,5 +408,46 @@ public class BookEngineTest {
 		assertTrue(actor("sub").childByName("sub_sub_2") != null);
 		idle(1000);
 		assertTrue(actor("sub").getChildren().isEmpty());
+	}
+
+	@Test
+	public void labelsCountersParticlesScrollAndEnabling() throws Exception {
+		openExternal();
+		assertEquals("Hello\n\nreader", ((IGINodeWrapperLabel) actor("title").getNode()).text());
+		facade.goToNextScene();
+		idle(1000);
+		assertEquals("12", ((IGINodeWrapperLabel) actor("label").getNode()).text());
+		tap("plus");
+		tap("plus");
+		tap("minus");
+		idle(100);
+		assertEquals("1", ((IGINodeWrapperLabel) actor("counter").getNode()).text());
+		actor("sparks").runActionNamed("change");
+		actor("sparks").runActionNamed("stop");
+		idle(100);
+		Field active = CCQuadParticleSystem.class.getDeclaredField("active");
+		active.setAccessible(true);
+		assertFalse(active.getBoolean(node("sparks")));
+		actor("sparks").runActionNamed("start");
+		idle(100);
+		assertTrue(active.getBoolean(node("sparks")));
+		TBMNodeWrapperScroll scroll = (TBMNodeWrapperScroll) actor("scroll").getNode();
+		assertTrue(scroll.getScrollLocked());
+		actor("scroll").runActionNamed("unlockScroll");
+		assertFalse(scroll.getScrollLocked());
+		tap("hidden");
+		tap("show");
+		tap("hidden");
+		idle(100);
+		assertEquals("[count, max, count, hidden]", activity.commands.toString());
+	}
+
+	@Test
+	public void mtxParserReadsTheNotes() throws Exception {
+		openExternal();
+		List<MTXNote> notes = new MTXParser().parseFile(GIEbookModelLocator.sharedGIEbookModelLocator().pathForResource("song.mtx"));
+		assertEquals(2, notes.size());
+		assertEquals("C4 0-500", notes.get(0).getNote() + notes.get(0).getOctave() + " " + notes.get(0).getInitTime() + "-" + notes.get(0).getEndTime());
+		assertEquals("E4 250-1000", notes.get(1).getNote() + notes.get(1).getOctave() + " " + notes.get(1).getInitTime() + "-" + notes.get(1).getEndTime());
 	}
 }

@@ -375,4 +375,11 @@ public class GamesTest {
 		tap("save");
 		assertTrue(activity.commands.contains("saveToDisk[canvas]"));
 	}
+
+	@Test
+	public void coloringWithoutControlsPaintsWithTheCanvasDefaults() throws Exception {
+		TBMActorCanvas canvas = ((TBMSceneGameColoring) play("g_plain")).getCanvas();
+		stroke(canvas.getNode().position(), 40, 20);
+		assertEquals(255, ((GISprite) field(canvas.getCanvasNode(), "brushNode")).getColor().b);
+	}
 }

@@ -201,7 +201,7 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 					}
 					colorsMap.put(colorKey, fillPoints);
 				}
-			} catch (final IOException e) {
+			} catch (final Exception e) {
 				e.printStackTrace();
 			}
 		}

@@ -143,8 +143,7 @@ public class TBMActorGamePuzzlePiece extends TBMActorGame implements
 	@Override
 	public void onFail() {
 		super.onFail();
-		// startPostion is (0,0) until setStartPosition runs, so with returnOnFail set a piece
-		// without a start position goes back to the origin.
+		// The scene's configureGame gives every piece its start position, mixed or in order.
 		if (this.returnOnFail) {
 			this.node.setPosition(this.startPostion);
 		}

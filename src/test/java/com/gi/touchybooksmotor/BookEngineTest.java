@@ -450,4 +450,33 @@ public class BookEngineTest {
 		assertEquals("C4 0-500", notes.get(0).getNote() + notes.get(0).getOctave() + " " + notes.get(0).getInitTime() + "-" + notes.get(0).getEndTime());
 		assertEquals("E4 250-1000", notes.get(1).getNote() + notes.get(1).getOctave() + " " + notes.get(1).getInitTime() + "-" + notes.get(1).getEndTime());
 	}
+
+	@Test
+	public void readItMyselfStepsThroughTheManagedTextsBeforeTurning() throws Exception {
+		openExternal();
+		facade.goToSceneNamed("p03");
+		idle(1000);
+		facade.changeReadMode(ITBMFacade.TBMFacadeReadMode.TBMFacadeReadModeMyself);
+		idle(1000);
+		facade.goToNextScene();
+		idle(1000);
+		assertEquals("p03", facade.currentSceneName());
+		assertEquals("[out_t1, in_t2]", activity.commands.toString());
+		facade.goToPrevScene();
+		idle(1000);
+		assertEquals("[out_t1, in_t2, out_t2, in_t1]", activity.commands.toString());
+		facade.goToPrevScene();
+		idle(1000);
+		assertEquals("p02", facade.currentSceneName());
+	}
+
+	@Test
+	public void callFuncReachesTheSceneManager() throws Exception {
+		openExternal();
+		facade.goToSceneNamed("p03");
+		idle(1000);
+		tap("skip");
+		idle(1000);
+		assertEquals("p01", facade.currentSceneName());
+	}
 }

@@ -23,6 +23,7 @@ import com.gi.touchybooksmotor.modules.MTXParser;
 import com.gi.touchybooksmotor.modules.data.MTXNote;
 import com.gi.touchybooksmotor.nodes.IGINodeWrapperLabel;
 import com.gi.touchybooksmotor.nodes.TBMNodeWrapperScroll;
+import com.gi.touchybooksmotor.utils.sound.SimpleAudioEngine;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.facade.delegate.TBMFacadeDelegate;
 
@@ -383,6 +384,13 @@ public class BookEngineTest {
 	@Test
 	public void soundsCanBeSwitchedOffAndPaused() throws Exception {
 		openExternal();
+		TBMSoundManager sounds = TBMSoundManager.sharedSoundManager();
+		assertTrue(SimpleAudioEngine.sharedEngine().getBackgroundVolumeLeft() > 0);
+		sounds.setBgMusicEnabled(false);
+		sounds.setVoicesEnabled(false);
+		idle(2000);
+		assertEquals(0, SimpleAudioEngine.sharedEngine().getBackgroundVolumeLeft(), 0.001);
+		assertFalse(playing("voice_p1.wav"));
 		facade.enableSoundsEffects(false);
 		assertFalse(facade.areSoundsEffectsEnabled());
 		tap("ball");

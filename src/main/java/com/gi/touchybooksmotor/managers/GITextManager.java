@@ -30,7 +30,7 @@ private int readForMyselfBehavior;
 private Integer managedTextsCount=0;
 private HashMap<String, Object> managedActors;
 /**
- * Starts at -1. managedTextsCount is kept apart from the size of managedActorsNames.
+ * Starts at -1 and goes to 0 when a scene hands over its managed texts.
  */
 private Integer currentTextIndex;
 

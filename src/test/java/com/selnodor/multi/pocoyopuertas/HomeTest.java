@@ -1,7 +1,6 @@
 package com.selnodor.multi.pocoyopuertas;
 
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +10,18 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.gi.compatlibrary.loader.model.ListEntry;
+import com.gi.homecollection.HomeCollection;
 import com.gi.homecollection.model.controller.ApplicationEntryLoaderController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -28,18 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-@Config(shadows = HomeTest.ShadowRawFd.class)
 public class HomeTest extends ShellTestBase {
-
-	/**
-	 * Closing a raw resource's descriptor needs java.io opened to Robolectric on Java 17, which the
-	 * build does not do; the music's descriptor is left open here.
-	 */
-	@Implements(AssetFileDescriptor.class)
-	public static class ShadowRawFd {
-		@Implementation
-		protected void close() {}
-	}
 
 	@Before
 	public void music() {
@@ -48,19 +39,29 @@ public class HomeTest extends ShellTestBase {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
+	private org.robolectric.android.controller.ActivityController<Home> controller;
+
 	private Home start() throws Exception {
-		final Home home = Robolectric.buildActivity(Home.class).setup().get();
+		controller = Robolectric.buildActivity(Home.class).setup();
+		final Home home = controller.get();
 		waitFor(() -> home.findViewById(android.R.id.list).getVisibility() == View.VISIBLE);
 		return home;
 	}
 
 	@Test
 	public void showsTheCatalogueWithItsCovers() throws Exception {
-		Home home = start();
+		final Home home = start();
 		ListView list = (ListView) home.findViewById(android.R.id.list);
 		ListAdapter adapter = list.getAdapter();
 		// The main app alone on the first row, then the four related apps: 7 entries, 3 rows.
 		assertEquals(3, adapter.getCount());
+		// A reload hands the list in again: the covers' receivers stay registered once.
+		HomeCollection.CollectionListAdapter entries = (HomeCollection.CollectionListAdapter) adapter;
+		List<ListEntry> again = new ArrayList<ListEntry>();
+		for (int i = 0; i < entries.getRealSize(); i++) again.add(entries.customGetItem(i));
+		entries.setData(again);
+		assertEquals(1, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(wrapper -> wrapper.intentFilter.hasAction("Broadcast_Item_Downloaded")).count());
 		View row = adapter.getView(1, null, list);
 		final ImageView cover = (ImageView) row.findViewById(R.id.rowItemOne).findViewById(R.id.imageViewBanner);
 		runDownloads();

@@ -28,12 +28,15 @@ public class SplashTest extends ShellTestBase {
 		assertEquals(RestoreTransactions.class.getName(), restore.getComponent().getClassName());
 
 		// The restore screen (billing stand-in: nothing to restore) saves the sync and goes on to Home.
-		RestoreTransactions restoring = Robolectric.buildActivity(RestoreTransactions.class, restore).setup().get();
-		Intent home = next(restoring);
+		org.robolectric.android.controller.ActivityController<RestoreTransactions> restoring =
+				Robolectric.buildActivity(RestoreTransactions.class, restore).setup();
+		Intent home = next(restoring.get());
 		assertEquals(Home.class.getName(), home.getComponent().getClassName());
 		assertTrue(PtBaseRestoreTransactions.isSync(RuntimeEnvironment.getApplication()));
 
 		Splash again = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals(Home.class.getName(), next(again).getComponent().getClassName());
+		// The restore screen's billing observer leaves with it.
+		restoring.destroy();
 	}
 }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.particlesystem.CCQuadParticleSystem;
 import org.cocos2d.transitions.CCFadeTransition;
 import org.cocos2d.types.CGPoint;
@@ -56,6 +57,10 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+/**
+ * The book engine's jobs, on the test book (src/test/assets/book, res/raw/load), driven the way the
+ * player's loader task drives the facade, from a plain activity that hosts the book view.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookEngineTest {
 
@@ -189,6 +194,8 @@ public class BookEngineTest {
 		assertEquals(90, ball.getRotation(), 0.01);
 		assertEquals(4, ball.getScaleX(), 0.01);
 		assertEquals("bounced", actor("ball").getState());
+		assertEquals(255, ((CCSprite) ball).getOpacity());
+		assertEquals(100, ((CCSprite) ball).displayedFrame().getRectRef().origin.x, 0.01);
 		assertTrue(playing("fx_boing.wav"));
 	}
 

@@ -494,4 +494,14 @@ public class BookEngineTest {
 		idle(1000);
 		assertEquals("p01", facade.currentSceneName());
 	}
+
+	@Test
+	public void readModeChangeActionTellsTheDelegate() throws Exception {
+		openExternal();
+		facade.goToSceneNamed("p03");
+		idle(1000);
+		tap("mode");
+		assertEquals(ITBMFacade.TBMFacadeReadMode.TBMFacadeReadModeMyself, GIEbookModelLocator.sharedGIEbookModelLocator().getPlayMode());
+		assertEquals("[read_it_myself]", activity.commands.toString());
+	}
 }

@@ -17,7 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -36,7 +39,25 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = {AppStart.ShadowFileDecode.class, ShellTestBase.ShadowFdClose.class})
 public class AppStart {
+
+	/**
+	 * Closing a file descriptor needs java.io opened to Robolectric on Java 17, which the build does
+	 * not do: image files are decoded from their bytes here (the covers, the promotions).
+	 */
+	@Implements(value = android.graphics.BitmapFactory.class, isInAndroidSdk = false)
+	public static class ShadowFileDecode extends org.robolectric.shadows.ShadowNativeBitmapFactory {
+		@Implementation
+		protected static Bitmap decodeFile(String path, android.graphics.BitmapFactory.Options options) {
+			try {
+				byte[] bytes = java.nio.file.Files.readAllBytes(new File(path).toPath());
+				return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+			} catch (java.io.IOException e) {
+				return null;
+			}
+		}
+	}
 
 	@Test
 	public void start() throws Exception {
@@ -70,6 +91,8 @@ public class AppStart {
 			Intent next = null;
 			for (long s = 0; s < seconds && next == null; s++) {
 				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				Thread.sleep(1000); // real time for the app's own threads (network, AsyncTasks)
+				runServices();
 				next = Shadows.shadowOf(activity).getNextStartedActivity();
 			}
 			View click = find(activity, System.getProperty("click", ""));
@@ -88,6 +111,18 @@ public class AppStart {
 		}
 	}
 
+	// Runs the app's own services that were started (downloads): Robolectric starts none by itself.
+	private static void runServices() throws Exception {
+		Intent started;
+		while ((started = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (started.getComponent() != null && started.getComponent().getPackageName().equals(
+					org.robolectric.RuntimeEnvironment.getApplication().getPackageName())) {
+				Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Service.class),
+						started).create().startCommand(0, 1);
+			}
+		}
+	}
+
 	// The first visible view whose id has this name, on a screen that started nothing by itself.
 	private static View find(Activity activity, String name) {
 		int id = name.isEmpty() ? 0 : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
@@ -98,6 +133,11 @@ public class AppStart {
 	private static void show(Activity activity, File png) throws Exception {
 		System.out.println("== screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
 		View root = activity.getWindow().getDecorView();
+		if (root.isLayoutRequested() && root.getWidth() > 0) {
+			root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, root.getWidth(), root.getHeight());
+		}
 		print(root, "  ");
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));

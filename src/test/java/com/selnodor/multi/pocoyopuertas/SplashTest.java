@@ -28,8 +28,10 @@ public class SplashTest extends ShellTestBase {
 		assertEquals(RestoreTransactions.class.getName(), restore.getComponent().getClassName());
 
 		// The restore screen (billing stand-in: nothing to restore) saves the sync and goes on to Home.
-		RestoreTransactions restoring = Robolectric.buildActivity(RestoreTransactions.class, restore).setup().get();
-		Intent home = next(restoring);
+		org.robolectric.android.controller.ActivityController<RestoreTransactions> restoring =
+				Robolectric.buildActivity(RestoreTransactions.class, restore).setup();
+		Intent home = next(restoring.get());
+		restoring.destroy(); // as the host does with a finished screen: its store observer leaves
 		assertEquals(Home.class.getName(), home.getComponent().getClassName());
 		assertTrue(PtBaseRestoreTransactions.isSync(RuntimeEnvironment.getApplication()));
 

@@ -62,10 +62,11 @@ public class HomeTest extends ShellTestBase {
 		entries.setData(again);
 		assertEquals(1, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
 				.filter(wrapper -> wrapper.intentFilter.hasAction("Broadcast_Item_Downloaded")).count());
-		View row = adapter.getView(1, null, list);
-		final ImageView cover = (ImageView) row.findViewById(R.id.rowItemOne).findViewById(R.id.imageViewBanner);
 		runDownloads();
 		waitFor(() -> ApplicationEntryLoaderController.covers.get(2L) != null);
+		// The list's second row: the first three related apps.
+		ImageView cover = (ImageView) list.getChildAt(1 - list.getFirstVisiblePosition())
+				.findViewById(R.id.rowItemOne).findViewById(R.id.imageViewBanner);
 		assertSame(ApplicationEntryLoaderController.covers.get(2L), ((BitmapDrawable) cover.getDrawable()).getBitmap());
 	}
 

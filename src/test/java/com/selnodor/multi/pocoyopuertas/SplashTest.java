@@ -31,12 +31,11 @@ public class SplashTest extends ShellTestBase {
 		org.robolectric.android.controller.ActivityController<RestoreTransactions> restoring =
 				Robolectric.buildActivity(RestoreTransactions.class, restore).setup();
 		Intent home = next(restoring.get());
+		restoring.destroy(); // as the host does with a finished screen: its store observer leaves
 		assertEquals(Home.class.getName(), home.getComponent().getClassName());
 		assertTrue(PtBaseRestoreTransactions.isSync(RuntimeEnvironment.getApplication()));
 
 		Splash again = Robolectric.buildActivity(Splash.class).setup().get();
 		assertEquals(Home.class.getName(), next(again).getComponent().getClassName());
-		// The restore screen's billing observer leaves with it.
-		restoring.destroy();
 	}
 }

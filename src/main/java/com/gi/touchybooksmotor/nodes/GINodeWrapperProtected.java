@@ -3,7 +3,7 @@ package com.gi.touchybooksmotor.nodes;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.gi.cocos2dgenera.geometry.DebugFlags;
+import com.gi.cocos2dgenera.utils.DebugFlags;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.globals.GIEbookModelLocator;

@@ -79,8 +79,4 @@ public class TBMInstrumentActor extends GIActor {
 			}
 		}
 	}
-
-	public List<MTXNote> getSongNotes() {
-		return songNotes;
-	}
 }

@@ -36,8 +36,4 @@ public class TBMKeyActor extends GIActor {
 	public boolean playsNote(MTXNote mtxNote) {
 		return (this.note != null) && this.note.equalsIgnoreCase(mtxNote.getNote() + mtxNote.getOctave());
 	}
-
-	public String getNote() {
-		return note;
-	}
 }

@@ -54,14 +54,6 @@ public class ExternalStorageMonitor {
 		}
 	}
 
-	public void startWatching() {
-		startMonitoring();
-	}
-
-	public void stopWatching() {
-		stopMonitoring();
-	}
-
 	private void updateExternalStorageState() {
 		String state = Environment.getExternalStorageState();
 		boolean available = Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state);

@@ -390,7 +390,7 @@ public class ApplicationEntryLoaderController {
 		// created here.
 		storeHandleExternalStorageState = new ExternalStorageStateHandler();
 		monitorExternalStorage = new ExternalStorageMonitor(activity, storeHandleExternalStorageState);
-		monitorExternalStorage.startWatching();
+		monitorExternalStorage.startMonitoring();
 		
 		//Broadcast receiver para las imagenes de la cabecera de cada aplicación
 		IntentFilter filter = new IntentFilter("Broadcast_Item_Downloaded");
@@ -412,7 +412,7 @@ public class ApplicationEntryLoaderController {
 		// registered, which would throw.
 		if(broadcastReceiversRegistered) {
 			if (monitorExternalStorage!=null) {
-				monitorExternalStorage.stopWatching();
+				monitorExternalStorage.stopMonitoring();
 			}
 			activity.unregisterReceiver(newCoverDownloadedReceiver);
 			activity.unregisterReceiver(coverNotDownloadedReceiver);

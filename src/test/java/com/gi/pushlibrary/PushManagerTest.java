@@ -15,14 +15,17 @@ import com.gi.common.utils.exceptions.RegisterException;
 import com.gi.pushlibrary.core.ExtendedRegistrar;
 import com.gi.pushlibrary.core.PushStore;
 import com.gi.pushlibrary.standin.PushServerStandIn;
+import com.google.android.gsf.C2dmRegistrationService;
 
 import java.net.ServerSocket;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -75,15 +78,17 @@ public class PushManagerTest {
 
 			// With the key, the registration id that C2DM hands the receiver registers the device.
 			push.initialize(context, PushStore.GOOGLE, "dev-7", "key-9", "push-sender@mail.example", false);
-			context.sendBroadcast(new Intent("com.google.android.c2dm.intent.REGISTRATION")
-					.setPackage(context.getPackageName()).addCategory(context.getPackageName())
-					.putExtra("registration_id", "reg-123"));
+			push.sendRegistrationId(context);
+			Intent register = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			assertEquals("com.google.android.c2dm.intent.REGISTER", register.getAction());
+			Robolectric.buildService(C2dmRegistrationService.class, register).create().startCommand(0, 1);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 			for (int i = 0; i < 500 && !new ExtendedRegistrar(context).isConfigured(); i++) {
 				Thread.sleep(10);
 			}
 			Map<String, String> sent = server.getRegistration("device-1");
-			assertEquals("reg-123", sent.get("registration_id"));
+			assertEquals(UUID.nameUUIDFromBytes((context.getPackageName() + "/push-sender@mail.example").getBytes()).toString(),
+					sent.get("registration_id"));
 			assertEquals("22", sent.get("time_zone"));
 			assertEquals("GOOGLE", sent.get("store"));
 			assertTrue(push.isRegistered(context));

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.gi.androidmarket.billing.market.BillingConstants;
+import com.selnodor.multi.pocoyopuertas.Home;
+import com.selnodor.multi.pocoyopuertas.RestoreTransactions;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,34 +25,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The restore screen at the first start, against the unpaid store stand-in.
+ * The app's restore screen at the first start, against the unpaid store stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingRestoreTest {
 
-	/** The restore screen with a next screen of its own; null layout means the library's. */
-	public static class Restore extends PtBaseRestoreTransactions {
-		@Override
-		protected Integer getContentLayoutId() {
-			return null;
-		}
-
-		@Override
-		protected Class<?> getMainActivity() {
-			return Activity.class;
-		}
-
-		@Override
-		public boolean showCustomDialog(int id) {
-			return false;
-		}
-	}
-
-	private final java.util.List<ActivityController<Restore>> screens = new java.util.ArrayList<ActivityController<Restore>>();
+	private final java.util.List<ActivityController<RestoreTransactions>> screens = new java.util.ArrayList<ActivityController<RestoreTransactions>>();
 
 	/** Starts a restore screen and lets the store answer. */
-	private ActivityController<Restore> start() {
-		ActivityController<Restore> screen = Robolectric.buildActivity(Restore.class).setup();
+	private ActivityController<RestoreTransactions> start() {
+		ActivityController<RestoreTransactions> screen = Robolectric.buildActivity(RestoreTransactions.class).setup();
 		screens.add(screen);
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen;
@@ -60,7 +43,7 @@ public class BillingRestoreTest {
 	/** Robolectric does not destroy a finished activity; the app's host does. */
 	@After
 	public void destroyScreens() {
-		for (ActivityController<Restore> screen : screens) {
+		for (ActivityController<RestoreTransactions> screen : screens) {
 			if (!screen.get().isDestroyed()) screen.destroy();
 		}
 	}
@@ -68,10 +51,10 @@ public class BillingRestoreTest {
 	@Test
 	public void firstStartWithNothingOwnedSavesSyncAndGoesOn() {
 		assertFalse(PtBaseRestoreTransactions.isSync(RuntimeEnvironment.getApplication()));
-		Restore restore = start().get();
+		RestoreTransactions restore = start().get();
 		assertTrue(PtBaseRestoreTransactions.isSync(restore));
 		Intent next = shadowOf(restore).getNextStartedActivity();
-		assertEquals(Activity.class.getName(), next.getComponent().getClassName());
+		assertEquals(Home.class.getName(), next.getComponent().getClassName());
 		assertTrue(restore.isFinishing());
 		assertFalse(PtStandaloneBillingAgreeActivity.verifyPurchase(restore, "remove_ads"));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
@@ -79,11 +62,11 @@ public class BillingRestoreTest {
 
 	@Test
 	public void finishedRestoreScreenHearsNoLaterAnswers() {
-		ActivityController<Restore> first = start();
+		ActivityController<RestoreTransactions> first = start();
 		assertTrue(shadowOf(first.get()).getNextStartedActivity() != null);
 		first.destroy();
 
-		ActivityController<Restore> second = start();
+		ActivityController<RestoreTransactions> second = start();
 		// only the second screen goes on; the first one's observer left with it
 		assertTrue(shadowOf(second.get()).getNextStartedActivity() != null);
 		assertNull(shadowOf(second.get()).getNextStartedActivity());
@@ -92,14 +75,14 @@ public class BillingRestoreTest {
 	@Test
 	public void unreachableStoreShowsCannotConnectAndOkGoesOnUnsynced() {
 		shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(BillingConstants.MARKET_BILLING_SERVICE_ACTION);
-		Restore restore = start().get();
+		RestoreTransactions restore = start().get();
 
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(restore.getString(com.gi.androidmarket.MarketResources.StringResources.cannot_connect_message),
 			shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(Activity.class.getName(), shadowOf(restore).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Home.class.getName(), shadowOf(restore).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(restore.isFinishing());
 		assertFalse(PtBaseRestoreTransactions.isSync(restore));
 	}

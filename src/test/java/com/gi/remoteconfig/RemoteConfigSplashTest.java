@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.gi.remoteconfig.app.LoadRemoteInfoFragmentActivity;
 import com.gi.remoteconfig.manager.RemoteConfigManager;
+import com.selnodor.multi.pocoyopuertas.Splash;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -32,50 +33,11 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The splash's remote configuration, served by an HTTP server on 127.0.0.1, through a test
- * subclass of the abstract splash base whose next screen is the intent "test.LAUNCH".
+ * The app's splash with its remote configuration, served by an HTTP server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RemoteConfigSplashTest {
-
-	/** The splash base with the app's choices: dialogs on, no minimum time, next screen an intent. */
-	public static class TestSplash extends LoadRemoteInfoFragmentActivity {
-		@Override
-		protected String getUrlRemoteConfig() {
-			return "https://config.storage.example/TB/config_collection/config_test_1.json";
-		}
-
-		@Override
-		protected Integer customDoInBackground() {
-			return 0;
-		}
-
-		@Override
-		protected void launchApplication() {
-			startActivity(new Intent("test.LAUNCH"));
-		}
-
-		@Override
-		protected boolean enableRateAppDialog() {
-			return true;
-		}
-
-		@Override
-		protected boolean enableDialogSplash() {
-			return true;
-		}
-
-		@Override
-		protected boolean readyToLaunch(Integer result) {
-			return true;
-		}
-
-		@Override
-		public long getMinTimeToShowSplash() {
-			return 0;
-		}
-	}
 
 	private static class ExitTrapped extends SecurityException {
 	}
@@ -83,7 +45,7 @@ public class RemoteConfigSplashTest {
 	private HttpServer server;
 	private volatile int status;
 	private volatile String config;
-	private ActivityController<TestSplash> controller;
+	private ActivityController<Splash> controller;
 	private Dialog lastDialog;
 
 	@Before
@@ -115,12 +77,12 @@ public class RemoteConfigSplashTest {
 	/** Starts the splash, or resumes it again, and waits for a new dialog or the next screen. */
 	private AlertDialog launch() throws Exception {
 		if (controller == null) {
-			controller = Robolectric.buildActivity(TestSplash.class).setup();
+			controller = Robolectric.buildActivity(Splash.class).setup();
 		} else {
 			controller.pause().resume();
 		}
 		for (int i = 0; i < 1500; i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog != lastDialog && dialog.isShowing()) {
 				lastDialog = dialog;
@@ -137,7 +99,7 @@ public class RemoteConfigSplashTest {
 	/** Whether the splash went on to the next screen since the last call. */
 	private boolean wentOn() {
 		Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
-		return next != null && "test.LAUNCH".equals(next.getAction());
+		return next != null && next.getComponent() != null;
 	}
 
 	private Intent nextStarted() {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.gi.remoteconfig.app.LoadRemoteInfoFragmentActivity;
 import com.gi.remoteconfig.manager.RemoteConfigManager;
 import com.selnodor.multi.pocoyopuertas.Splash;
 import com.sun.net.httpserver.HttpServer;

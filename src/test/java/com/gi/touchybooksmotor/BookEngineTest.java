@@ -58,7 +58,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * The book engine's jobs, on the test book (src/test/assets/book, res/raw/load), driven the way the
+ * The book engine's jobs, on the test book (src/test/assets/book, res/raw/raw_book), driven the way the
  * player's loader task drives the facade, from a plain activity that hosts the book view.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,12 +119,16 @@ public class BookEngineTest {
 
 	/** Loads and runs the book the way the player's loader task does. */
 	boolean open(String folder, ITBMFacade.LocationResources location) throws Exception {
-		facade.inincializeTBMFacade(activity, folder, "", folder, "", "load.plist", location);
-		HashMap<String, Object> data = facade.readData("load.plist", location);
+		return open(folder, location, "load.plist");
+	}
+
+	boolean open(String folder, ITBMFacade.LocationResources location, String load) throws Exception {
+		facade.inincializeTBMFacade(activity, folder, "", folder, "", load, location);
+		HashMap<String, Object> data = facade.readData(load, location);
 		if (data == null || !facade.ebookVersionIsSupported(data)) {
 			return false;
 		}
-		facade.setTBookContentPath(activity, folder, "", folder, "", "load.plist", "iPad", null, data, location, false, false);
+		facade.setTBookContentPath(activity, folder, "", folder, "", load, "iPad", null, data, location, false, false);
 		idle(100);
 		facade.run();
 		idle(500);
@@ -240,7 +244,7 @@ public class BookEngineTest {
 
 	@Test
 	public void bookFromResRaw() throws Exception {
-		assertTrue(open("", ITBMFacade.LocationResources.In_resources));
+		assertTrue(open("", ITBMFacade.LocationResources.In_resources, "raw_book.plist"));
 		assertEquals("r01", facade.currentSceneName());
 	}
 

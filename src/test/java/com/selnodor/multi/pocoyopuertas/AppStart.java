@@ -17,11 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,28 +37,12 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = {AppStart.ShadowFileDecode.class, ShellTestBase.ShadowFdClose.class})
 public class AppStart {
-
-	/**
-	 * Closing a file descriptor needs java.io opened to Robolectric on Java 17, which the build does
-	 * not do: image files are decoded from their bytes here (the covers, the promotions).
-	 */
-	@Implements(value = android.graphics.BitmapFactory.class, isInAndroidSdk = false)
-	public static class ShadowFileDecode extends org.robolectric.shadows.ShadowNativeBitmapFactory {
-		@Implementation
-		protected static Bitmap decodeFile(String path, android.graphics.BitmapFactory.Options options) {
-			try {
-				byte[] bytes = java.nio.file.Files.readAllBytes(new File(path).toPath());
-				return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
-			} catch (java.io.IOException e) {
-				return null;
-			}
-		}
-	}
 
 	@Test
 	public void start() throws Exception {
+		// The host's media player: Robolectric's knows no media, so each source plays for a minute.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		String data = System.getProperty("data", "");
 		if (!data.isEmpty()) {
 			String host = new standin.ServicesServer(new File(data)).start(0);
@@ -83,6 +65,7 @@ public class AppStart {
 		long seconds = Long.getLong("seconds", 10);
 		File dir = new File("target/screens");
 		dir.mkdirs();
+		for (File old : dir.listFiles()) old.delete();
 		for (int n = 1; n <= screens && name != null; n++) {
 			intent.setClassName(org.robolectric.RuntimeEnvironment.getApplication(), name);
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(

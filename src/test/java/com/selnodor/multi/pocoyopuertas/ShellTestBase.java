@@ -1,7 +1,6 @@
 package com.selnodor.multi.pocoyopuertas;
 
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 
 import org.junit.After;
@@ -10,9 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -28,18 +24,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(shadows = ShellTestBase.ShadowFdClose.class)
 public abstract class ShellTestBase {
-
-	/**
-	 * Closing a raw resource's or an asset's descriptor needs java.io opened to Robolectric on Java
-	 * 17, which the build does not do; the music's and the book's sound descriptors stay open here.
-	 */
-	@Implements(AssetFileDescriptor.class)
-	public static class ShadowFdClose {
-		@Implementation
-		protected void close() {}
-	}
 
 	private ServicesServer server;
 

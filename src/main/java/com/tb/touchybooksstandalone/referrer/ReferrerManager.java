@@ -29,10 +29,6 @@ public class ReferrerManager {
 		context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putString(KEY_REFERRER, referrer).commit();
 	}
 
-	public String getReferrer() {
-		return referrer;
-	}
-
 	public void setReferrer(String referrer) {
 		this.referrer = referrer;
 	}

@@ -25,14 +25,12 @@ public class ReferrerTest {
 	}
 
 	@Test
-	public void theReceiverStoresTheReferrerAndTheManagerLoadsItBack() {
+	public void theReceiverStoresTheReferrer() {
 		Context context = RuntimeEnvironment.getApplication();
 		install(context, "utm_source=partner&utm_campaign=spring");
 		// A broadcast without a referrer keeps the stored one.
 		install(context, null);
-		ReferrerManager manager = ReferrerManager.getInstance();
-		manager.setReferrer(null);
-		manager.load(context);
-		assertEquals("utm_source=partner&utm_campaign=spring", manager.getReferrer());
+		assertEquals("utm_source=partner&utm_campaign=spring",
+				context.getSharedPreferences("referrer_info", Context.MODE_PRIVATE).getString("referrer", null));
 	}
 }

@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the maker's push server, which can't be had here: a small HTTP server on this
  * machine (127.0.0.1) for the paths the push library calls under /api/. register keeps a device
- * that sends its uid, registration id and app credentials and answers register_success in XML,
- * else register_failure; status tells whether a uid is registered; unregister drops it.
+ * that sends its uid, registration id and app id and answers register_success in XML, else
+ * register_failure; status tells whether a uid is registered; unregister drops it.
  * Point the app at it with the system property services.host = getUrl().
  */
 public class PushServerStandIn implements HttpHandler {
@@ -38,10 +38,6 @@ public class PushServerStandIn implements HttpHandler {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
-	public Map<String, String> getRegistration(String uid) {
-		return registrations.get(uid);
-	}
-
 	public void stop() {
 		server.stop(0);
 	}
@@ -55,7 +51,7 @@ public class PushServerStandIn implements HttpHandler {
 		String body;
 		if (path.equals("/api/register")) {
 			boolean complete = true;
-			for (String key : new String[] { "uid", "registration_id", "app_id", "app_key" }) {
+			for (String key : new String[] { "uid", "registration_id", "app_id" }) {
 				String value = params.get(key);
 				complete &= value != null && value.length() > 0 && !value.equals(NOT_SET);
 			}

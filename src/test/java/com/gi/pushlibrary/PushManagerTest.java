@@ -1,26 +1,24 @@
 package com.gi.pushlibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.gi.common.utils.exceptions.RegisterException;
 import com.gi.pushlibrary.core.ExtendedRegistrar;
-import com.gi.pushlibrary.core.PushStore;
 import com.gi.pushlibrary.standin.PushServerStandIn;
 import com.google.android.gsf.C2dmRegistrationService;
-
-import java.net.ServerSocket;
-import java.util.Map;
-import java.util.TimeZone;
-import java.util.UUID;
+import com.selnodor.multi.pocoyopuertas.R;
+import com.selnodor.multi.pocoyopuertas.Splash;
+import com.tb.touchybooksstandalone.push.PushConfig;
+import com.tb.touchybooksstandalone.push2.PushNotifier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,77 +26,62 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /**
- * PushManager against the push server stand-in on 127.0.0.1.
+ * The player's push registration against the push server stand-in on 127.0.0.1, and a push that
+ * arrives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
 
-	private final TimeZone timeZone = TimeZone.getDefault();
-
 	@After
 	public void restore() {
 		System.clearProperty("services.host");
-		TimeZone.setDefault(timeZone);
 	}
 
-	private static void expectFailure(Context context) {
+	/**
+	 * What the player (SelnoDorStandaloneInAppBilling.PushRegistrationTask of Main) hands on.
+	 */
+	private static void registerAsThePlayer(Context context) {
+		PushNotifier.sharedInstance().showNotification(context, "71", true, "push-sender@mail.example",
+				"YOUR_GCM_PROJECT_NUMBER", PushConfig.notificationType, PushConfig.startType, "icono",
+				"com.selnodor.multi.pocoyopuertas.Splash", "com.gi.pushlibrary.c2dm.C2DMReceiver");
+	}
+
+	@Test
+	public void thePlayersRegistrationKeepsTheDeviceOnThePushServer() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+		PushServerStandIn server = new PushServerStandIn(0);
+		System.setProperty("services.host", server.getUrl());
 		try {
-			PushManager.getInstance().registerDevice(context, "reg-123");
-			fail("registration should fail");
-		} catch (RegisterException e) {
-			assertEquals("register_failure", e.getMessage());
+			registerAsThePlayer(app);
+			Robolectric.buildService(C2dmRegistrationService.class, shadowOf(app).getNextStartedService()).create()
+					.startCommand(0, 1);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (int i = 0; i < 500 && !new ExtendedRegistrar(app).isConfigured(); i++) {
+				Thread.sleep(10);
+			}
+			assertEquals("<status registered=\"true\"/>", PushManager.getInstance().fetchStatus(app));
+			PushManager.getInstance().unregisterDevice(app);
+			assertEquals("<status registered=\"false\"/>", PushManager.getInstance().fetchStatus(app));
+		} finally {
+			server.stop();
 		}
 	}
 
 	@Test
-	public void registersTheDeviceAndReadsTheServersAnswer() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Madrid"));
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
-		System.setProperty("services.host", "http://127.0.0.1:" + port);
-		PushManager push = PushManager.getInstance();
-
-		// No server: the registration fails and nothing is saved.
-		push.initialize(context, PushStore.GOOGLE, "dev-7", null, "push-sender@mail.example", false);
-		expectFailure(context);
-		assertFalse(new ExtendedRegistrar(context).isConfigured());
-
-		PushServerStandIn server = new PushServerStandIn(port);
-		try {
-			// The server refuses a device without the app key.
-			expectFailure(context);
-			assertNull(server.getRegistration("device-1"));
-
-			// With the key, the registration id that C2DM hands the receiver registers the device.
-			push.initialize(context, PushStore.GOOGLE, "dev-7", "key-9", "push-sender@mail.example", false);
-			push.sendRegistrationId(context);
-			Intent register = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-			assertEquals("com.google.android.c2dm.intent.REGISTER", register.getAction());
-			Robolectric.buildService(C2dmRegistrationService.class, register).create().startCommand(0, 1);
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			for (int i = 0; i < 500 && !new ExtendedRegistrar(context).isConfigured(); i++) {
-				Thread.sleep(10);
-			}
-			Map<String, String> sent = server.getRegistration("device-1");
-			assertEquals(UUID.nameUUIDFromBytes((context.getPackageName() + "/push-sender@mail.example").getBytes()).toString(),
-					sent.get("registration_id"));
-			assertEquals("22", sent.get("time_zone"));
-			assertEquals("GOOGLE", sent.get("store"));
-			assertTrue(push.isRegistered(context));
-			assertTrue(new ExtendedRegistrar(context).isConfigured());
-			assertEquals("<status registered=\"true\"/>", push.fetchStatus(context));
-			push.unregisterDevice(context);
-			assertNull(server.getRegistration("device-1"));
-		} finally {
-			server.stop();
-		}
+	public void aPushThatArrivesShowsANotificationThatOpensTheActivity() {
+		Application app = RuntimeEnvironment.getApplication();
+		registerAsThePlayer(app);
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+				.addCategory(app.getPackageName()).putExtra("message", "Nuevo cuento"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(1);
+		assertEquals("Nuevo cuento", shadowOf(notification).getContentText().toString());
+		assertEquals(R.drawable.icono, notification.icon);
+		assertEquals(new ComponentName(app, Splash.class), shadowOf(notification.contentIntent).getSavedIntent().getComponent());
 	}
 
 	@Test

@@ -5,11 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.gi.androidutilitiesretro.notification.NotificationHelper;
 import com.gi.common.utils.exceptions.RegisterException;
 import com.gi.pushlibrary.PushManager;
+import com.gi.pushlibrary.config.PushOptions;
 
 /**
- * Receives the C2DM registration id and registers it with the push server, off the UI thread.
+ * Receives the C2DM registration id and registers it with the push server, off the UI thread. A
+ * push message received is shown as PushOptions ask: a notification with the app's name, the
+ * message and PushOptions' icon, which starts PushOptions' activity.
  */
 public class C2DMReceiver extends BroadcastReceiver {
 
@@ -26,6 +30,19 @@ public class C2DMReceiver extends BroadcastReceiver {
 					}
 				}
 			}.start();
+		}
+		String message = intent.getStringExtra("message");
+		if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction()) && message != null
+				&& PushOptions.displayType == PushOptions.DisplayType.Notification
+				&& PushOptions.launchType == PushOptions.LaunchType.Start_class) {
+			try {
+				NotificationHelper.showNotification(context, Class.forName(PushOptions.activityClassName),
+						context.getResources().getIdentifier(PushOptions.iconName, "drawable", context.getPackageName()),
+						System.currentTimeMillis(), context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(),
+						message);
+			} catch (ClassNotFoundException e) {
+				Log.e("C2DMReceiver", "No push activity " + PushOptions.activityClassName);
+			}
 		}
 	}
 }

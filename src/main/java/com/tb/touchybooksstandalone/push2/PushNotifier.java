@@ -13,7 +13,8 @@ import com.gi.pushlibrary.core.PushStore;
  * app's push id, and C2DM is asked for a registration id for the sender account (the e-mail; the
  * GCM project number is for the newer protocol, which this app does not use). C2DM answers the
  * receiver declared in the manifest (receiverClassName), which registers the device with the push
- * server. How pushes show and what they open (display, launch, icon, activity) is up to that server.
+ * server. How pushes show and what they open (display, launch, icon, activity) goes to PushOptions,
+ * which that receiver follows when a push arrives.
  */
 public class PushNotifier {
 
@@ -32,6 +33,10 @@ public class PushNotifier {
 		if (!enabled) {
 			return;
 		}
+		PushOptions.displayType = displayType;
+		PushOptions.launchType = launchType;
+		PushOptions.iconName = iconName;
+		PushOptions.activityClassName = activityClassName;
 		try {
 			PushManager.getInstance().initialize(context, PushStore.GOOGLE, pushId, null, senderEmail, false);
 			PushManager.getInstance().sendRegistrationId(context);

@@ -76,7 +76,7 @@ public class GamesTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		activity = Robolectric.buildActivity(GamesActivity.class).setup().get();
 		facade = TBMFacade.sharedTBMFacade();
 		ITBMFacade.LocationResources assets = ITBMFacade.LocationResources.In_assets;

@@ -3,6 +3,7 @@ package org.cocos2d.nodes;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -29,7 +30,8 @@ public class CCNode {
     private boolean visible = true, isRunning;
     private int zOrder;
     private CCNode parent;
-    protected ArrayList<CCNode> children_ = new ArrayList<CCNode>();
+    // The book loads in a background task while frames draw on the main thread: a list that copies safely.
+    protected List<CCNode> children_ = new CopyOnWriteArrayList<CCNode>();
 
     public CCNode() {
     }

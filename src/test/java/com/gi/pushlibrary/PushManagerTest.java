@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.gi.pushlibrary.core.ExtendedRegistrar;
 import com.gi.pushlibrary.standin.PushServerStandIn;
 import com.google.android.gsf.C2dmRegistrationService;
-import com.selnodor.multi.pocoyopuertas.R;
-import com.selnodor.multi.pocoyopuertas.Splash;
 import com.tb.touchybooksstandalone.push.PushConfig;
 import com.tb.touchybooksstandalone.push2.PushNotifier;
 
@@ -28,8 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The player's push registration against the push server stand-in on 127.0.0.1, and a push that
- * arrives.
+ * The player's push registration against the push server stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushManagerTest {
@@ -68,20 +61,6 @@ public class PushManagerTest {
 		} finally {
 			server.stop();
 		}
-	}
-
-	@Test
-	public void aPushThatArrivesShowsANotificationThatOpensTheActivity() {
-		Application app = RuntimeEnvironment.getApplication();
-		registerAsThePlayer(app);
-		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-				.addCategory(app.getPackageName()).putExtra("message", "Nuevo cuento"));
-		shadowOf(Looper.getMainLooper()).idle();
-		Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-				.getNotification(1);
-		assertEquals("Nuevo cuento", shadowOf(notification).getContentText().toString());
-		assertEquals(R.drawable.icono, notification.icon);
-		assertEquals(new ComponentName(app, Splash.class), shadowOf(notification.contentIntent).getSavedIntent().getComponent());
 	}
 
 	@Test

@@ -1,20 +1,13 @@
 package com.gi.pushlibrary.config;
 
 /**
- * How a received push is shown and what it opens: the app sets these when it registers for pushes
- * (they last as long as the process), and C2DMReceiver shows the push by them.
+ * How a received push is shown and what it opens. The app gives these when it registers for
+ * pushes; they are kept on the device with the registration (Registrar.PREFERENCES), and
+ * C2DMReceiver shows a push by them, in whatever process it runs.
  */
 public class PushOptions {
 
 	public enum DisplayType { Notification }
 
 	public enum LaunchType { Start_class }
-
-	public static DisplayType displayType;
-	public static LaunchType launchType;
-	/**
-	 * The name of the app's drawable shown as the notification's icon.
-	 */
-	public static String iconName;
-	public static String activityClassName;
 }

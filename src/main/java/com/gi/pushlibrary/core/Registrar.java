@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
 public class Registrar {
 
 	private static final String SERVER_URL = "http://push.example/api/";
-	private static final String PREFERENCES = "push_registrar";
+	public static final String PREFERENCES = "push_registrar";
 
 	private PushStore store;
 	private String uid;

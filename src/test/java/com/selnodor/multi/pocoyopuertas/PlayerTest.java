@@ -1,11 +1,16 @@
 package com.selnodor.multi.pocoyopuertas;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioManager;
@@ -233,6 +239,37 @@ public class PlayerTest extends ShellTestBase {
 		assertEquals(2, facade.currentSceneIndex().intValue());
 		key(KeyEvent.KEYCODE_DPAD_LEFT);
 		assertEquals(1, facade.currentSceneIndex().intValue());
+	}
+
+	private static void push(Context app, String message) {
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+				.putExtra("message", message));
+		idle();
+	}
+
+	@Test
+	public void aPushShowsAsANotificationByWhatThePlayerRegisteredNotBefore() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		push(app, "Nuevo cuento");
+		assertEquals(0, Shadows.shadowOf(notifications).size());
+
+		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+		play();
+		waitFor(() -> Shadows.shadowOf(app).getAllStartedServices().stream()
+				.anyMatch(started -> "com.google.android.c2dm.intent.REGISTER".equals(started.getAction())));
+		// A push usually starts a new process: nothing of the player stays in memory.
+		facade.end();
+		facade = null;
+		controller.pause().stop().destroy();
+		push(app, null);
+		assertEquals(0, Shadows.shadowOf(notifications).size());
+		push(app, "Nuevo cuento");
+		Notification notification = Shadows.shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("Nuevo cuento", Shadows.shadowOf(notification).getContentText().toString());
+		assertEquals(R.drawable.icono, notification.icon);
+		assertEquals(new ComponentName(app, Splash.class),
+				Shadows.shadowOf(notification.contentIntent).getSavedIntent().getComponent());
 	}
 
 	@Test

@@ -258,7 +258,7 @@ public class PlayerTest extends ShellTestBase {
 		play();
 		waitFor(() -> Shadows.shadowOf(app).getAllStartedServices().stream()
 				.anyMatch(started -> "com.google.android.c2dm.intent.REGISTER".equals(started.getAction())));
-		// A push usually starts a new process: nothing of the player stays in memory.
+		// The player ends before the push comes, as when a push starts a new process.
 		facade.end();
 		facade = null;
 		controller.pause().stop().destroy();

@@ -27,9 +27,12 @@ import static org.junit.Assert.assertTrue;
 public abstract class ShellTestBase {
 
 	private ServicesServer server;
+	private static org.robolectric.android.controller.ServiceController<com.gi.downloadlibrary.service.BroadcastDownloadService> downloads;
+	private static int startId;
 
 	@Before
 	public void startServices() throws Exception {
+		downloads = null;
 		server = new ServicesServer(new File("stubs/services-data"));
 		System.setProperty("services.host", server.start(0));
 	}
@@ -54,13 +57,14 @@ public abstract class ShellTestBase {
 		assertTrue(holds);
 	}
 
-	/** Runs the download service for each download the app asked for. */
+	/** Runs the download service for each download the app asked for: one instance, created on its first start, as on Android. */
 	protected static void runDownloads() {
 		Intent intent;
 		while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith("BroadcastDownloadService")) {
-				org.robolectric.Robolectric.buildService(com.gi.downloadlibrary.service.BroadcastDownloadService.class, intent)
-						.create().startCommand(0, 1);
+				if (downloads == null)
+					downloads = org.robolectric.Robolectric.buildService(com.gi.downloadlibrary.service.BroadcastDownloadService.class, intent).create();
+				downloads.withIntent(intent).startCommand(0, ++startId);
 			}
 		}
 		Shadows.shadowOf(Looper.getMainLooper()).idle();

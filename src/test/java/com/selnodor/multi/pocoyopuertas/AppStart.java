@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Starts the app in its host, Robolectric: the launcher activity of the manifest, or the one named by
@@ -97,20 +94,13 @@ public class AppStart {
 		}
 	}
 
-	// The app's services that were started, each created once and kept, as Android keeps them.
-	private static final Map<String, ServiceController<? extends android.app.Service>> services = new HashMap<>();
-	private static int startId;
-
 	// Runs the app's own services that were started (downloads): Robolectric starts none by itself.
 	private static void runServices() throws Exception {
 		Intent started;
 		while ((started = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			if (started.getComponent() != null && started.getComponent().getPackageName().equals(
 					org.robolectric.RuntimeEnvironment.getApplication().getPackageName())) {
-				String name = started.getComponent().getClassName();
-				if (!services.containsKey(name))
-					services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), started).create());
-				services.get(name).withIntent(started).startCommand(0, ++startId);
+				ShellTestBase.startService(started);
 			}
 		}
 	}

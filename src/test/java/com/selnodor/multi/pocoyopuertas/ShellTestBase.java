@@ -1,18 +1,23 @@
 package com.selnodor.multi.pocoyopuertas;
 
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.ServicesServer;
@@ -27,12 +32,13 @@ import static org.junit.Assert.assertTrue;
 public abstract class ShellTestBase {
 
 	private ServicesServer server;
-	private static org.robolectric.android.controller.ServiceController<com.gi.downloadlibrary.service.BroadcastDownloadService> downloads;
+	// The services that were started, one instance of each, created on its first start and kept, as on Android.
+	private static final Map<String, ServiceController<? extends Service>> started = new HashMap<>();
 	private static int startId;
 
 	@Before
 	public void startServices() throws Exception {
-		downloads = null;
+		started.clear();
 		server = new ServicesServer(new File("stubs/services-data"));
 		System.setProperty("services.host", server.start(0));
 	}
@@ -57,14 +63,20 @@ public abstract class ShellTestBase {
 		assertTrue(holds);
 	}
 
-	/** Runs the download service for each download the app asked for: one instance, created on its first start, as on Android. */
-	protected static void runDownloads() {
+	/** Hands a start to the service that it names, as Android does: the one instance of that service, created on its first start. */
+	static void startService(Intent intent) throws ClassNotFoundException {
+		String name = intent.getComponent().getClassName();
+		if (!started.containsKey(name))
+			started.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+		started.get(name).withIntent(intent).startCommand(0, ++startId);
+	}
+
+	/** Runs the download service for each download the app asked for. */
+	protected static void runDownloads() throws Exception {
 		Intent intent;
 		while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
 			if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith("BroadcastDownloadService")) {
-				if (downloads == null)
-					downloads = org.robolectric.Robolectric.buildService(com.gi.downloadlibrary.service.BroadcastDownloadService.class, intent).create();
-				downloads.withIntent(intent).startCommand(0, ++startId);
+				startService(intent);
 			}
 		}
 		Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -573,7 +573,8 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 						break;
 					// Result code 2 from the options screen closes the book through exitRoutine.
 					case 2:
-						// The options menu asked to exit the book.
+						// The options menu asked to exit the book, as the exit dialog's Yes does.
+						isOnExit = true;
 						this.exitRoutine();
 						break;
 					default:
@@ -1205,6 +1206,8 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// The book is paused before the worker ends it, so its frames leave the sound lists alone.
+			TBMFacade.sharedTBMFacade().pause();
 		}
 
 		@Override

@@ -115,6 +115,8 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate {
 			case 99:
 				switch (resultCode) {
 					case 2:
+						// As on the exit dialog's Yes: onPause and stopActions leave the ending book alone.
+						isOnExit = true;
 						exitRoutine();
 						break;
 					case Activity.RESULT_OK:

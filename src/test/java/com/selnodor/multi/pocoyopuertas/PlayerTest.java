@@ -20,6 +20,7 @@ import com.gi.homecollection.HomeCollection;
 import com.gi.homecollection.ws.impl.CollectionService;
 import com.gi.selnodor.standalone.billing.PtStandaloneBillingAgreeActivity;
 import com.gi.touchybooksmotor.facade.TBMFacade;
+import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
 import com.tb.touchybooksstandalone.menu.StandaloneOptionsMenu;
 
 import org.cocos2d.nodes.CCSpriteFrameCache;
@@ -79,9 +80,12 @@ public class PlayerTest extends ShellTestBase {
 		book = facade.getTbookView();
 	}
 
+	/** Ends what the test started: the player as Android does (paused, stopped, destroyed), then its book. */
 	@After
 	public void end() {
+		if (controller != null && !main.isDestroyed()) controller.pause().stop().destroy();
 		if (facade != null) facade.end();
+		HomeCollection.collection = null;
 	}
 
 	private void key(int code) {
@@ -139,6 +143,8 @@ public class PlayerTest extends ShellTestBase {
 		Intent open = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(StandaloneOptionsMenu.class.getName(), open.getComponent().getClassName());
 		StandaloneOptionsMenu options = Robolectric.buildActivity(StandaloneOptionsMenu.class, open).setup().get();
+		// The options screen covers the player; each result comes before the player resumes.
+		controller.pause();
 
 		ViewGroup tabs = (ViewGroup) options.findViewById(android.R.id.tabs);
 		// Sound effects, rate (has_rate), exit, back.
@@ -153,15 +159,24 @@ public class PlayerTest extends ShellTestBase {
 		assertTrue(options.isFinishing());
 		Intent result = Shadows.shadowOf(options).getResultIntent();
 		Shadows.shadowOf(main).receiveResult(open, Shadows.shadowOf(options).getResultCode(), result);
+		controller.resume();
 		waitFor(() -> facade.currentSceneIndex() == 2);
 		idle();
 
 		int dialogs = ShadowDialog.getShownDialogs().size();
+		controller.pause();
 		Shadows.shadowOf(main).receiveResult(open, StandaloneOptionsMenu.RESULT_EXIT, null);
+		controller.resume();
 		idle();
 		// One exit splash: the result is handled once.
 		assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
 		waitFor(() -> main.isFinishing());
+		controller.pause().stop().destroy();
+
+		// The book opens whole again.
+		play();
+		for (String sprite : Arrays.asList("bg", "ball", "box", "door"))
+			assertTrue(sprite, GIEbookModelLocator.gSceneManager.currentScene().childByName(sprite).getNode().getCc2dNode().getContentSize().width > 0);
 	}
 
 	@Test
@@ -259,9 +274,8 @@ public class PlayerTest extends ShellTestBase {
 		waitFor(() -> Shadows.shadowOf(app).getAllStartedServices().stream()
 				.anyMatch(started -> "com.google.android.c2dm.intent.REGISTER".equals(started.getAction())));
 		// The player ends before the push comes, as when a push starts a new process.
-		facade.end();
+		end();
 		facade = null;
-		controller.pause().stop().destroy();
 		push(app, null);
 		assertEquals(0, Shadows.shadowOf(notifications).size());
 		push(app, "Nuevo cuento");

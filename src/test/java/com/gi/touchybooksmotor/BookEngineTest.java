@@ -139,7 +139,7 @@ public class BookEngineTest {
 		return GIEbookModelLocator.gSceneManager.currentScene().childByName(name);
 	}
 
-	static CCNode node(String name) {
+	public static CCNode node(String name) {
 		return actor(name).getNode().getCc2dNode();
 	}
 

@@ -19,8 +19,8 @@ import android.widget.GridView;
 import com.gi.homecollection.HomeCollection;
 import com.gi.homecollection.ws.impl.CollectionService;
 import com.gi.selnodor.standalone.billing.PtStandaloneBillingAgreeActivity;
+import com.gi.touchybooksmotor.BookEngineTest;
 import com.gi.touchybooksmotor.facade.TBMFacade;
-import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
 import com.tb.touchybooksstandalone.menu.StandaloneOptionsMenu;
 
 import org.cocos2d.nodes.CCSpriteFrameCache;
@@ -176,7 +176,7 @@ public class PlayerTest extends ShellTestBase {
 		// The book opens whole again.
 		play();
 		for (String sprite : Arrays.asList("bg", "ball", "box", "door"))
-			assertTrue(sprite, GIEbookModelLocator.gSceneManager.currentScene().childByName(sprite).getNode().getCc2dNode().getContentSize().width > 0);
+			assertTrue(sprite, BookEngineTest.node(sprite).getContentSize().width > 0);
 	}
 
 	@Test

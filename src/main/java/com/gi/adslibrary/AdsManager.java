@@ -55,10 +55,15 @@ public class AdsManager {
 	}
 
 	public static void showInterstitial(Activity activity) {
-		if (interstitial != null && interstitial.isReady()) {
-			AdsStatus.interstitialLoaded = false;
-			interstitial.show();
-		}
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (interstitial != null && interstitial.isReady()) {
+					AdsStatus.interstitialLoaded = false;
+					interstitial.show();
+				}
+			}
+		});
 	}
 
 	public static void showBanner(final Activity activity) {
@@ -67,6 +72,10 @@ public class AdsManager {
 			public void run() {
 				ViewGroup group = (ViewGroup) activity.findViewById(AppResourceIds.ViewIds.layoutAdsGroup);
 				if (group != null) {
+					if (banner != null) {
+						removeView(banner);
+						banner.destroy();
+					}
 					banner = new AdView(activity, AdSize.BANNER, AD_UNIT_ID);
 					group.addView(banner);
 					banner.loadAd(newRequest());

@@ -38,6 +38,12 @@ public class ContentElement {
 
 	public void attachAds(Activity activity, View container, boolean enabled) {
 		if (enabled && container instanceof ViewGroup) {
+			if (adView != null) {
+				if (adView.getParent() instanceof ViewGroup) {
+					((ViewGroup) adView.getParent()).removeView(adView);
+				}
+				adView.destroy();
+			}
 			adView = new AdView(activity, AdSize.BANNER, AD_UNIT_ID);
 			adView.setId(AD_VIEW_ID);
 			((ViewGroup) container).addView(adView);

@@ -23,7 +23,8 @@ public class StartAppAd extends Ad {
 		return false;
 	}
 
-	public boolean showAd() {
+	public boolean showAd(AdDisplayListener listener) {
+		listener.adNotDisplayed(this);
 		return false;
 	}
 }

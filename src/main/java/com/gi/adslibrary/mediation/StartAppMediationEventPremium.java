@@ -36,6 +36,7 @@ public class StartAppMediationEventPremium
 	 * has been requested with a usable parameter map.
 	 */
 	private StartAppAd startAppAd;
+	private CustomEventInterstitialListener interstitialListener;
 
 	private static final String DEVELOPER_ID = "developerid";
 	private static final String APP_ID = "appid";
@@ -87,9 +88,7 @@ public class StartAppMediationEventPremium
 
 				banner.setLayoutParams(params);
 
-				// The view goes to the listener at once, without waiting for the banner listener's
-				// onReceiveAd.
-				listener.onReceivedAd(banner);
+				// The view goes to the listener from the banner listener's onReceiveAd.
 			} else {
 				listener.onFailedToReceiveAd();
 			}
@@ -108,6 +107,7 @@ public class StartAppMediationEventPremium
 			// Each request creates a new StartAppAd in place of the previous one, even if the ids
 			// then turn out to be missing.
 			startAppAd = new StartAppAd(activity);
+			interstitialListener = listener;
 
 			String developerId = getParameterString(map, DEVELOPER_ID);
 			String appId = getParameterString(map, APP_ID);
@@ -127,7 +127,7 @@ public class StartAppMediationEventPremium
 	public void showInterstitial() {
 		// Nothing is shown when no interstitial has been requested or loading has not finished.
 		if( startAppAd != null && startAppAd.isReady()){
-			startAppAd.showAd();
+			startAppAd.showAd(new StartAppInterstitialListener(interstitialListener));
 
 		}
 	}

@@ -26,11 +26,12 @@ public class ZipExtractor {
 	public static void extract(String ZIP_NAME, String ZIP_DOWNLOAD_TEMP_FULL_PATH, String SD_CARD_ZIP_FOLDER) throws ArchiveException {
 		// Every failure below, including the outside-target check, surfaces as ArchiveException.
 		// Files already written stay on disk.
+		BufferedOutputStream dest = null;
+		ZipInputStream zis = null;
 		try {
-			BufferedOutputStream dest = null;
 			// Path and name are joined as-is, so the path must end with a separator, e.g.
 			// "/cache/" + "a.zip".
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(ZIP_DOWNLOAD_TEMP_FULL_PATH + ZIP_NAME)));
+			zis = new ZipInputStream(new BufferedInputStream(new FileInputStream(ZIP_DOWNLOAD_TEMP_FULL_PATH + ZIP_NAME)));
 			File unzipDir = new File(SD_CARD_ZIP_FOLDER);
 			if(!unzipDir.exists()) unzipDir.mkdirs();
 			
@@ -70,7 +71,14 @@ public class ZipExtractor {
 		} catch (Exception e) {
 			// Failure
 			throw new ArchiveException("");
-		} 
+		} finally {
+			if (dest != null) {
+				try { dest.close(); } catch (IOException ignored) { }
+			}
+			if (zis != null) {
+				try { zis.close(); } catch (IOException ignored) { }
+			}
+		}
 	}
 	
 	/**

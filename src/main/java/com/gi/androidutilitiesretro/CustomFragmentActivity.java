@@ -103,6 +103,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		// requests wait for onResume.
 		dismissCustomDialogs();
 		flag = false;
+		super.onSaveInstanceState(outState);
 	}
 
 	/**

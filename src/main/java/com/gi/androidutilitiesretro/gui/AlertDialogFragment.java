@@ -25,6 +25,9 @@ public class AlertDialogFragment extends DialogFragment {
 	private DialogInterface.OnClickListener negativeListener;
 	private DialogInterface.OnClickListener neutralListener;
 
+	public AlertDialogFragment() {
+	}
+
 	/**
 	 * @param context
 	 * @param positiveListener
@@ -61,7 +64,8 @@ public class AlertDialogFragment extends DialogFragment {
 		int neutral = getArguments().getInt("neutral", -1);
 
 		// Build dialog
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = new AlertDialog.Builder(
+				context != null ? context : getActivity());
 		// The dialog is never closed by back or by an outside touch. Only a button click closes
 		// it.
 		builder.setCancelable(false);

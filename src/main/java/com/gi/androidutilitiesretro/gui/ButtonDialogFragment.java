@@ -24,6 +24,9 @@ public class ButtonDialogFragment extends DialogFragment {
 	private DialogInterface.OnClickListener positiveListener;
 	private DialogInterface.OnClickListener negativeListener;
 
+	public ButtonDialogFragment() {
+	}
+
 	/**
 	 * @param context
 	 * @param positiveListener
@@ -53,6 +56,8 @@ public class ButtonDialogFragment extends DialogFragment {
 		int cancel = getArguments().getInt("cancel", -1);
 
 		// Build dialog
+		if (context == null)
+			context = getActivity();
 		ProgressDialog progressDialog = new ProgressDialog(context);
 
 		// Icon

@@ -14,11 +14,17 @@ import android.support.v4.app.DialogFragment;
 public class ProgressDialogFragment extends DialogFragment {
 
 	/**
+	 * Required by the framework to recreate the fragment.
+	 */
+	public ProgressDialogFragment() {
+	}
+
+	/**
 	 * @param context
 	 */
 	private ProgressDialogFragment(Context context) {
 
-		// Private: instances come only from newInstance, which also sets the arguments.
+		// Private: callers use newInstance, which also sets the arguments.
 		this.context = context;
 	}
 
@@ -32,9 +38,10 @@ public class ProgressDialogFragment extends DialogFragment {
 		String message = getArguments().getString("message");
 
 		// Build dialog
-		ProgressDialog dialog = ProgressDialog.show(context, title, message,
-				false);
-		// ProgressDialog.show already displays the dialog; false is its indeterminate argument.
+		ProgressDialog dialog = new ProgressDialog(context != null ? context : getActivity());
+		dialog.setTitle(title);
+		dialog.setMessage(message);
+		dialog.setIndeterminate(false);
 		// The dialog cannot be cancelled by the user.
 		dialog.setCancelable(false);
 

@@ -32,11 +32,12 @@ public class HttpHelper {
 	 * The parameters go form-encoded in the body of a POST.
 	 */
 	public static HttpEntity execute(Context context, HttpUriRequest request, List<NameValuePair> params) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			if (params != null && request instanceof HttpEntityEnclosingRequest) {
 				((HttpEntityEnclosingRequest) request).setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			}
-			HttpResponse response = new DefaultHttpClient().execute(request);
+			HttpResponse response = client.execute(request);
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK || response.getEntity() == null) {
 				Log.e(TAG, request.getURI() + " answered " + response.getStatusLine());
 				return null;
@@ -45,6 +46,8 @@ public class HttpHelper {
 		} catch (IOException e) {
 			Log.e(TAG, request.getURI() + " failed: " + e);
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

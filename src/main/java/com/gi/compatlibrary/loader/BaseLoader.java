@@ -20,7 +20,7 @@ public abstract class BaseLoader extends AsyncTaskLoader {
 	public static class ConfigTracker {
 		
 		int densityDpi;
-		Configuration config;
+		Configuration config = new Configuration();
 		
 		/**
 		 * Returns true when the display density differs from the stored value, or when updateFrom
@@ -52,7 +52,7 @@ public abstract class BaseLoader extends AsyncTaskLoader {
 	/**
 	 * Tracker for the last configuration. 
 	 */
-	BaseLoader.ConfigTracker configTracker;
+	BaseLoader.ConfigTracker configTracker = new BaseLoader.ConfigTracker();
 	
 	/**
 	 * The data result.
@@ -79,8 +79,10 @@ public abstract class BaseLoader extends AsyncTaskLoader {
 		// If the Loader was reset, take care of cleaning up.
 		if(isReset()) {
 			if(_entries != null) onReleaseResources(_entries);
+			return;
 		}
 		
+		final List<ListEntry> oldEntries = this.entries;
 		// Held so onStartLoading can hand it out again without reloading.
 		this.entries = _entries;
 		
@@ -88,8 +90,8 @@ public abstract class BaseLoader extends AsyncTaskLoader {
 		// deliver its results.
 		if(isStarted()) super.deliverResult(_entries);
 		
-		// Release the resources of the delivered entries.
-        if(_entries != null) onReleaseResources(_entries);
+		// Release the resources of the previous entries, now replaced.
+        if(oldEntries != null && oldEntries != _entries) onReleaseResources(oldEntries);
 		
 	}
 	

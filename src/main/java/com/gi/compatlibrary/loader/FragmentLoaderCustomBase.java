@@ -148,8 +148,10 @@ public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
 			// If the Loader was reset, take care of cleaning up.
 			if(isReset()) {
 				if(entries != null) onReleaseResources(entries);
+				return;
 			}
 			
+			final List<ListEntry> oldEntries = this.mEntries;
 			// Stored before delivery so a later onStartLoading can re-deliver it without a reload.
 			this.mEntries = entries;
 			
@@ -157,8 +159,8 @@ public abstract class FragmentLoaderCustomBase extends CustomFragmentActivity {
 			// deliver its results.
 			if(isStarted()) super.deliverResult(entries);
 			
-			// Release the resources of the delivered entries.
-            if(entries != null) onReleaseResources(entries);
+			// Release the resources of the previous entries, now replaced.
+            if(oldEntries != null && oldEntries != entries) onReleaseResources(oldEntries);
 			
 		}
 		

@@ -83,6 +83,10 @@ public abstract class HomeCollection extends FragmentLoaderCustomBase {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);   
+    // After recreation the restored fragment is the one whose music the ScreenState callbacks drive.
+    if (collectionAppFragment == null) {
+      collectionAppFragment = (CollectionAppFragment) getSupportFragmentManager().findFragmentById(getContentViewContainerId());
+    }
     
     // Ads
     if(isAdsEnabled()){
@@ -256,9 +260,28 @@ public abstract class HomeCollection extends FragmentLoaderCustomBase {
     private ImageView soundOnButton, soundOffButton;
     private Activity act;
 
+    public CollectionAppFragment() {
+    }
+
     public CollectionAppFragment(int mainAppCoverResId, Class<?> mainAppClass) {
       this.mainAppCoverResId = mainAppCoverResId;
       this.mainAppClass = mainAppClass;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+      if (savedInstanceState != null && savedInstanceState.containsKey("mainAppCoverResId")) {
+        mainAppCoverResId = savedInstanceState.getInt("mainAppCoverResId");
+        mainAppClass = (Class<?>) savedInstanceState.getSerializable("mainAppClass");
+      }
+      super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      outState.putInt("mainAppCoverResId", mainAppCoverResId);
+      outState.putSerializable("mainAppClass", mainAppClass);
     }
 
     @Override
@@ -460,8 +483,8 @@ public abstract class HomeCollection extends FragmentLoaderCustomBase {
               mPlayer.pause();
               soundOnButton.setVisibility(View.GONE);
               soundOffButton.setVisibility(View.VISIBLE);
-              unlockThatShit();
             } catch (Exception e) {}
+            unlockThatShit();
           }
         });
       }
@@ -476,8 +499,8 @@ public abstract class HomeCollection extends FragmentLoaderCustomBase {
               mPlayer.start();
               soundOnButton.setVisibility(View.VISIBLE);
               soundOffButton.setVisibility(View.GONE);
-              unlockThatShit();
             } catch (Exception e) {}
+            unlockThatShit();
           }
         });
       }

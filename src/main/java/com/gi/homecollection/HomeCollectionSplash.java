@@ -29,7 +29,7 @@ public abstract class HomeCollectionSplash extends BaseSplash {
   protected abstract PtStandaloneBillingService.Account getAccount();
   
   /**
-   * Set in onCreate and used by the ad thread and by onStop.
+   * The newest splash, set in onCreate and cleared when that splash is destroyed.
    */
   public static Activity activity;
 
@@ -46,9 +46,9 @@ public abstract class HomeCollectionSplash extends BaseSplash {
     new Thread() {         
         public void run() {
             try {
-				AdsManager.initialize(activity, false);
-				AdsManager.loadInterstitial(activity);
-		    	AdsManager.removeBanner(activity);
+				AdsManager.initialize(HomeCollectionSplash.this, false);
+				AdsManager.loadInterstitial(HomeCollectionSplash.this);
+		    	AdsManager.removeBanner(HomeCollectionSplash.this);
 			} catch (Exception e) {						
 				e.printStackTrace();
 			}
@@ -59,13 +59,21 @@ public abstract class HomeCollectionSplash extends BaseSplash {
 @Override
 protected void onStop() {
 	   // Queues an interstitial and drops the banner before the splash stops.
-	   AdsManager.loadInterstitial(activity);
-   	AdsManager.removeBanner(activity);
-   	AdsManager.removeBanner(activity);
+	   AdsManager.loadInterstitial(this);
+   	AdsManager.removeBanner(this);
+   	AdsManager.removeBanner(this);
    	
 	super.onStop();
 
-    AdsManager.removeBanner(activity);
+    AdsManager.removeBanner(this);
+}
+
+@Override
+protected void onDestroy() {
+    if (activity == this) {
+        activity = null;
+    }
+    super.onDestroy();
 }
 
 

@@ -349,7 +349,7 @@ public abstract class HomeCollectionStandaloneInAppBilling extends
 		String coverUrl = getCoverUrl(promotion);
 		if (coverUrl != null) {
 			int idx2 = coverUrl.lastIndexOf(".");
-			if (idx2 > 0) {
+			if (idx2 > 0 && idx2 > coverUrl.lastIndexOf("/")) {
 				extension = coverUrl.substring(idx2);
 			}
 		}

@@ -126,21 +126,21 @@ public class ApplicationEntryLoaderController {
 			}		
 			//Rellenamos los datos de cada uno de los items
 			if (holderContainer.holder1!=null) {
-				// The old id's mapping is dropped before rebinding, so a late download for the
-				// previous application cannot paint this reused ImageView.
-				if (holderContainer.holder1.id!=null) {
+				// The old id's mapping is dropped before rebinding, if it still points to this cell, so a
+				// late download for the previous application cannot paint this reused ImageView.
+				if (holderContainer.holder1.id!=null && visibleCovers.get(holderContainer.holder1.id)==holderContainer.holder1.cover) {
 					visibleCovers.remove(holderContainer.holder1.id);
 				}
 				setItemInformation(numColumns*position, holderContainer.holder1);
 			}
 			if (holderContainer.holder2!=null) {
-				if (holderContainer.holder2.id!=null) {
+				if (holderContainer.holder2.id!=null && visibleCovers.get(holderContainer.holder2.id)==holderContainer.holder2.cover) {
 					visibleCovers.remove(holderContainer.holder2.id);
 				}
 				setItemInformation(numColumns*position+1, holderContainer.holder2);
 			}
 			if (holderContainer.holder3!=null) {
-				if (holderContainer.holder3.id!=null) {
+				if (holderContainer.holder3.id!=null && visibleCovers.get(holderContainer.holder3.id)==holderContainer.holder3.cover) {
 					visibleCovers.remove(holderContainer.holder3.id);
 				}
 				setItemInformation(numColumns*position+2, holderContainer.holder3);
@@ -349,13 +349,13 @@ public class ApplicationEntryLoaderController {
 	 * @return Un <code>String</code> con la extension de la imagen causada por la URL, vacio si no se corresponde con ninguna
 	 */
 	private String getCoverSizeExtension(Application app, boolean mainCover) {
-		// The result includes the dot, e.g. ".jpg". If there is no dot, or the only dot is at
-		// index 0, the result is "".
+		// The result includes the dot, e.g. ".jpg". If there is no dot, or the last dot is at
+		// index 0 or before the last "/", the result is "".
 		String extension = "";
 		String urlCover = getCoverUrl(app, mainCover);
 		if(urlCover!=null) {
 			int extensionPos = urlCover.lastIndexOf(".");
-			if(extensionPos>0) {
+			if(extensionPos>0 && extensionPos>urlCover.lastIndexOf("/")) {
 				extension = urlCover.substring(extensionPos);
 			}
 		}

@@ -79,6 +79,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 		// in the slots until onResume.
 		dismissCustomDialogs();
 		flag = false;
+		super.onSaveInstanceState(outState);
 	}
 
 	/**

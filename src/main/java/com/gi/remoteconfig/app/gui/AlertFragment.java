@@ -22,6 +22,10 @@ public class AlertFragment
 	private OnClickListener negativeListener;
 	private OnClickListener neutralListener;
 	
+	public AlertFragment ()
+	{
+	}
+	
 	private AlertFragment (
 		Context context,
 		OnClickListener positiveListener,
@@ -47,7 +51,8 @@ public class AlertFragment
 		int cancel = getArguments().getInt("cancel", -1);
 		int neutral = getArguments().getInt("neutral", -1);
 		
-		AlertDialog.Builder builder = new AlertDialog.Builder(context);
+		AlertDialog.Builder builder = 
+			new AlertDialog.Builder(context != null ? context : getActivity());
 		
 		builder.setCancelable(false);
 		

@@ -20,6 +20,14 @@ public class ProgressButtonFragment
 	private Context context;
 	private OnClickListener positiveListener;
 	private OnClickListener negativeListener;
+
+	/**
+	 * Used by the framework when the fragment is recreated. Listeners are not kept, so button
+	 * clicks are then reported to the host activity.
+	 */
+	public ProgressButtonFragment ()
+	{
+	}
 	
 	private ProgressButtonFragment (
 		Context context,
@@ -42,6 +50,9 @@ public class ProgressButtonFragment
 		// An absent label reads as -1, meaning that button is not added.
 		int ok = getArguments().getInt("ok", -1);
 		int cancel = getArguments().getInt("cancel", -1);
+		
+		if (context == null)
+			context = getActivity();
 		
 		ProgressDialog dialog = new ProgressDialog(context);
 		

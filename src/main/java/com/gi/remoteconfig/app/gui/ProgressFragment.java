@@ -20,6 +20,10 @@ public class ProgressFragment
 		this.context = context;
 	}
 	
+	public ProgressFragment ()
+	{
+	}
+	
 	@Override
 	public Dialog onCreateDialog (
 		Bundle savedInstanceState)
@@ -27,8 +31,10 @@ public class ProgressFragment
 		String title = getArguments().getString("title");
 		String message = getArguments().getString("message");
 		
-		ProgressDialog dialog = ProgressDialog.show(
-			context, title, message, false);
+		ProgressDialog dialog = new ProgressDialog(context != null ? context : getActivity());
+		dialog.setTitle(title);
+		dialog.setMessage(message);
+		dialog.setIndeterminate(false);
 		
 		dialog.setCancelable(false);
 		

@@ -133,8 +133,15 @@ public class GIActionAnimate extends GIActionWrapper
 						File f = new File(plistResourcePathInPlatform);
 						FileInputStream reader = new FileInputStream(f);
 						
-						HashMap<String, Object> map = PlistParser.parse(reader);
-						reader.close();					
+						HashMap<String, Object> map;
+						try
+						{
+							map = PlistParser.parse(reader);
+						}
+						finally
+						{
+							reader.close();
+						}
 						CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames(map,texture);
 						
 					} catch (FileNotFoundException e) {
@@ -151,8 +158,15 @@ public class GIActionAnimate extends GIActionWrapper
 						CCTexture2D texture = TBMImageUtils.getTextureFromExpansionFile(sheetResourcePathInPlatform);
 						InputStream reader = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), plistResourcePathInPlatform);
 						
-						HashMap<String, Object> map = PlistParser.parse(reader);
-						reader.close();					
+						HashMap<String, Object> map;
+						try
+						{
+							map = PlistParser.parse(reader);
+						}
+						finally
+						{
+							reader.close();
+						}
 						CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames(map,texture);
 						
 					} catch (Exception e) 

@@ -90,10 +90,8 @@ public abstract class GIActionWrapper implements IGIActionWrapper {
 		if (sound != null) {
 			String actionSound=(String)sound;
 			
-			TBMSoundManager.sharedSoundManager().isVoice(actionSound);
-			
-			// An owner is required whenever a sound is given.
-			if (owner.getScene() != null) {
+			// An owner is required whenever a voice is given.
+			if (TBMSoundManager.sharedSoundManager().isVoice(actionSound) && owner.getScene() != null) {
 				owner.getScene().setSceneWithSoundsVoices(true);
 			}
 			
@@ -103,12 +101,12 @@ public abstract class GIActionWrapper implements IGIActionWrapper {
 	}
 	
 	public Object copyWithZone() {
-		return copyWithOwner(null);
+		return copyWithOwner(owner);
 	}
 	
 	/**
 	 * Copies are created through the public (String, GIActor) constructor, so every subclass needs
-	 * one. The copy is named like "walk_copy_1" and carries this wrapper's owner.
+	 * one. The copy is named like "walk_copy_1" and carries the given owner.
 	 */
 	public Object copyWithOwner(GIActor o) {
 		
@@ -123,7 +121,7 @@ public abstract class GIActionWrapper implements IGIActionWrapper {
 			
 			Object[] constructorArguments=new Object[2];
 			constructorArguments[0]=name+"_copy_"+nCopies;
-			constructorArguments[1]=owner;
+			constructorArguments[1]=o;
 			try {
 				Constructor<? extends GIActionWrapper> mycon=cls.getConstructor(constructorParameters);
 				

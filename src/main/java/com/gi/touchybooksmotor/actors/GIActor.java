@@ -280,7 +280,10 @@ public class GIActor extends GIActorProtected implements IGIActor
 	public void removeChildNamed(String actorName, boolean cleanFromCache)
 	{
 		GIActor foundChild = this.childByName(actorName);
-		this.removeChild(foundChild, cleanFromCache);
+		if (foundChild != null)
+		{
+			this.removeChild(foundChild, cleanFromCache);
+		}
 	}
 	
 	public void removeAllChildren()
@@ -562,6 +565,10 @@ public class GIActor extends GIActorProtected implements IGIActor
 				{
 					action = (String) aTarget.get("action");
 					break;
+				}
+				else
+				{
+					targetActor = null;
 				}
 			}
 			else if (targetActorName.equals("scene"))

@@ -188,10 +188,12 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 				String path = locator.pathForResource(fileName, ITBMFacade.TBMFacadeResourceType.TBMFacadeResourceTypeData);
 				// The template's pixels tell its regions apart for the fill
 				templateTexture = new b();
-				templateTexture.initWithImage(BitmapFactory.decodeStream(SRTReader.getInputStreamFromFile(locator.pathForResource(locator.completeFile(templateImage, "png"), ITBMFacade.TBMFacadeResourceType.TBMFacadeResourceTypeImage))));
-				InputStream is = SRTReader.getInputStreamFromFile(path);
-				colorsMap = PlistParser.parse(is);
-				is.close();
+				try (InputStream templateStream = SRTReader.getInputStreamFromFile(locator.pathForResource(locator.completeFile(templateImage, "png"), ITBMFacade.TBMFacadeResourceType.TBMFacadeResourceTypeImage))) {
+					templateTexture.initWithImage(BitmapFactory.decodeStream(templateStream));
+				}
+				try (InputStream is = SRTReader.getInputStreamFromFile(path)) {
+					colorsMap = PlistParser.parse(is);
+				}
 				// Each region's fill points are "x,y" strings in the map
 				for (String colorKey : colorsMap.keySet()) {
 					List<Object> points = (List<Object>) colorsMap.get(colorKey);
@@ -203,6 +205,7 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 				}
 			} catch (final Exception e) {
 				e.printStackTrace();
+				colorsMap = null;
 			}
 		}
 	}
@@ -326,9 +329,11 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 					// Format is R,G,B
 					String colorKey = String.format("%d,%d,%d", colorAtPoint.r, colorAtPoint.g, colorAtPoint.b);
 					// Get the fill points for this color
-					CGPoint[] pointsObj = (CGPoint[]) colorsMap.get(colorKey);
+					CGPoint[] pointsObj = null != colorsMap ? (CGPoint[]) colorsMap.get(colorKey) : null;
 					// Fill them
-					canvasNode.drawPointsData(pointsObj, brushColor, drawingMode);
+					if (null != pointsObj) {
+						canvasNode.drawPointsData(pointsObj, brushColor, drawingMode);
+					}
 					// Consumed once the tap is off a border pixel; alpha is not part of the map
 					// key.
 					preventDispatch = true;

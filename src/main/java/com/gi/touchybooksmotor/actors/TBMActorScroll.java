@@ -220,7 +220,7 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 					// Check if we have a drop animation in place and start it if needed
 					List<CGPoint> inputRoute = input.getRoute();
 					Integer routeSteps = inputRoute.size();
-					if(routeSteps >= 2) {					
+					if(routeSteps >= 2 && dragDeltaTime > 0) {					
 						// The last two route points form the final segment, e.g. a 30 unit move in
 						// X with 10 ms since the previous drag gives xSpeed 3 units per ms.
 						CGPoint lastDraggedPoint = inputRoute.get(routeSteps - 2), 
@@ -234,8 +234,8 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 						// Velocity vector
 						dragVelocity = CGPoint.make(xSpeed, ySpeed);
 						
-						// Set the animation, if there's any speed
-						if(dragVelocity.x != 0f && dragVelocity.y != 0f)
+						// Set the animation if either axis is fast enough for update to keep it (about 1 unit per ms)
+						if(Math.floor(Math.abs(dragVelocity.x) + 0.02f) != 0 || Math.floor(Math.abs(dragVelocity.y) + 0.02f) != 0)
 							CCScheduler.sharedScheduler().scheduleUpdate(this, 0, false);
 					}
 				}
@@ -315,7 +315,7 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 		node.setPosition(newPosition);
 		
 		// Stop once the node no longer moves or the speed is too low
-		if(slowDownThreshold || Math.floor(dragVelocity.x + 0.02f) == 0 ||
+		if(slowDownThreshold || (Math.floor(Math.abs(dragVelocity.x) + 0.02f) == 0 && Math.floor(Math.abs(dragVelocity.y) + 0.02f) == 0) ||
 				CGPoint.equalToPoint(oldPosition, newPosition)) {
 			// Unschedule ourselves
 			CCScheduler.sharedScheduler().unscheduleUpdate(this);	

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.cocos2d.actions.CCScheduler;
 import org.cocos2d.types.CGPoint;
@@ -103,13 +104,13 @@ public class TBMActorSubtitle extends GIActor implements ITBMActorSubtitle {
 		
 		// Get the animation loop delay (only if playInLoop is selected)
 		tmpValue = attr.get(TBM_ACTOR_SUBTITLE_CONFIG_KEY_LOOP_DELAY);
-		// Only String or Float values are read; anything else leaves loopDelay null. playInLoop
-		// needs it set, since the waiting branch of update unboxes it.
+		// Only String or numeric values are read; anything else leaves loopDelay null, and the
+		// waiting branch of update then restarts without delay.
 		if(tmpValue != null) {
 			if(tmpValue instanceof String)
 				loopDelay = Float.parseFloat((String)tmpValue);
-			else if(tmpValue instanceof Float)
-				loopDelay = (Float) tmpValue;
+			else if(tmpValue instanceof Number)
+				loopDelay = ((Number) tmpValue).floatValue();
 		}
 		
 		// Get the initial opacity
@@ -118,8 +119,8 @@ public class TBMActorSubtitle extends GIActor implements ITBMActorSubtitle {
 		if(tmpValue != null) {
 			if(tmpValue instanceof String)
 				initialOpacity = Float.parseFloat((String)tmpValue);
-			else if(tmpValue instanceof Float)
-				initialOpacity = (Float) tmpValue;
+			else if(tmpValue instanceof Number)
+				initialOpacity = ((Number) tmpValue).floatValue();
 		}
 		
 	}
@@ -135,7 +136,7 @@ public class TBMActorSubtitle extends GIActor implements ITBMActorSubtitle {
 
 			// Subtitle actors use anchor 0.5,0.5 with fixed positioning, so this centres them in
 			// the node, e.g. a 400x100 node gives "200.000000,50.000000".
-			childrenPosition = String.format("%f,%f", fpCenterContainer.x, fpCenterContainer.y);
+			childrenPosition = String.format(Locale.US, "%f,%f", fpCenterContainer.x, fpCenterContainer.y);
 		}
 		
 		return newNode;
@@ -228,7 +229,7 @@ public class TBMActorSubtitle extends GIActor implements ITBMActorSubtitle {
 		if(waitingForLoop) {
 			// elapsed was restarted at 0 when waiting began, so a loopDelay of 2.5 waits 2500 ms
 			// before restarting from the first entry.
-			if(elapsed >= loopDelay * 1000f)
+			if(loopDelay == null || elapsed >= loopDelay * 1000f)
 				reset();
 		}
 		// Normal play mode

@@ -224,7 +224,7 @@ public class TBMFacade implements ITBMFacade {
 		
 		// The model locator must hold the new folders before any readData call below, because the
 		// asset and external readers build their paths from it.
-		this.sharedTBMFacade().setPathInModelLocator();
+		this.setPathInModelLocator();
 		
 		/*Aquí, ebook puede ser null sin problemas.
 		 * En ese caso, tendremos--si es posible--que leer el archivo ebook de la ruta recibida.
@@ -244,6 +244,9 @@ public class TBMFacade implements ITBMFacade {
 			}else{
 				// cargamos el archivo plist del ebook y le agregamos los datos recibidos.
 				this.ebookFile = this.readData(this.tbookNameFile, locationResources);
+				if(this.ebookFile == null){
+					throw new IOException("Ebook file not found: " + this.tbookNameFile);
+				}
 				// Keys received from the caller override the same keys read from the plist file.
 				this.ebookFile.putAll(ebook);
 			}
@@ -252,6 +255,9 @@ public class TBMFacade implements ITBMFacade {
 			if(this.ebookFile == null){
 				// cargamos el archivo plist del ebook.
 				this.ebookFile = this.readData(this.tbookNameFile, locationResources);
+			}
+			if(this.ebookFile == null){
+				throw new IOException("Ebook file not found: " + this.tbookNameFile);
 			}
 		}
 		
@@ -874,7 +880,11 @@ public class TBMFacade implements ITBMFacade {
 		}
 		
 		if(dataInputStream != null){
-			data = PlistParser.parse(dataInputStream);
+			try {
+				data = PlistParser.parse(dataInputStream);
+			} finally {
+				dataInputStream.close();
+			}
 		}
 		
 		return data;

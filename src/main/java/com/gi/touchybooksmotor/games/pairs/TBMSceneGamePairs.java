@@ -184,8 +184,8 @@ public class TBMSceneGamePairs extends TBMSceneGame implements
 	 */
 	public int getRandom(int top) {
 		// The result runs from 0 to top inclusive; top 0 always gives 0.
-		double d = Math.random() * top;
-		return (int) Math.round(d);
+		double d = Math.random() * (top + 1);
+		return (int) Math.floor(d);
 	}
 
 	public Boolean getCanSelectMoreCards() {

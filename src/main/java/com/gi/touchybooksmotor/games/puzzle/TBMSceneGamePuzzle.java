@@ -180,8 +180,8 @@ public class TBMSceneGamePuzzle extends TBMSceneGame implements ITBMSceneGamePuz
 		// Every piece needs a scene child named "place_" plus its own name, so piece "star" looks
 		// up "place_star".
 		assert (expectedActorLocation != null) : String.format("Place %s for piece %s not found", expectedLocationNodeName, currentPiece.getName());
-		// Convertir el punto central a nodo espacio de la pieza
-		CGPoint pointToCheck = currentPiece.getNode().convertToNodeSpaceAR(CGPoint.zero());
+		// Convertir el punto central de la pieza a espacio mundial
+		CGPoint pointToCheck = currentPiece.getNode().convertToWorldSpaceAR(CGPoint.zero());
 		// Calcular la posicion absoluta de la ubicacion esperada
 		CGPoint expectedLocationPosition = expectedActorLocation.getNode().convertToWorldSpace(CGPoint.zero());
 		// Calcular el area del lugar a chequear

@@ -80,7 +80,7 @@ public class GIEbookModelLocator implements IGIEbookModelLocator {
 	/**
 	 * Only builds the string and never checks that the file exists. Assets use mainFolderAssets +
 	 * subDirectory + file, or just subDirectory + file when includeMainFolder is false. External
-	 * storage uses the absolute root + resourcePathExternal. Expansion files and resources use no
+	 * storage uses the absolute root + mainFolderExternal. Expansion files and resources use no
 	 * prefix. Any other location gives null.
 	 */
 	public String pathForResource(String file, String subDirectory, LocationResources location, boolean includeMainFolder) {
@@ -92,7 +92,7 @@ public class GIEbookModelLocator implements IGIEbookModelLocator {
 		case In_external_storage:
 			// If storage is not mounted the root is "", so the result is relative, e.g.
 			// ".TouchyBooks/" + subDirectory + file.
-			path = this.getAbsoluteResourcePath(this.resourcePathExternal) + subDirectory + file;
+			path = this.getAbsoluteResourcePath(this.mainFolderExternal) + subDirectory + file;
 			break;
 		case In_expansion_files:
 			path = subDirectory + file;

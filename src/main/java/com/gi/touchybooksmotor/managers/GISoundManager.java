@@ -87,14 +87,16 @@ public class GISoundManager implements IGISoundManager {
 
 
     /**
-     * Either change sets the volume to 0 but leaves transitionState alone, so a running fade-in
-     * keeps raising the volume.
+     * Either change sets the volume to 0; disabling during a fade-in also moves to STOPPED, so the
+     * volume is not raised again.
      */
     public void enableBgMusic(boolean enable) {
 
         if (this.bgMusicEnabled != enable) {
             this.bgMusicEnabled = enable;
             SimpleAudioEngine.sharedEngine().setbackgroundMusicVolume(0f, 0f);
+            if (!enable && this.transitionState == SM_TRANSITION_STATE_FADE_IN)
+                this.transitionState = SM_TRANSITION_STATE_STOPPED;
         }
     }
 
@@ -270,12 +272,12 @@ public class GISoundManager implements IGISoundManager {
     public void resumeSound(String nameFile) {
 
         String archivo = changeSoundsAac(nameFile);
-        // Without an fxPlayed entry nothing resumes, even when SoundPlayer is active.
-        Object effectKey = this.fxPlayed.get(archivo);
-        if (effectKey != null) {
-            if (SoundPlayer.getInstance().isActive()) {
-                SoundPlayer.getInstance().resume(archivo);
-            } else {
+        // Without an fxPlayed entry nothing resumes through SimpleAudioEngine.
+        if (SoundPlayer.getInstance().isActive()) {
+            SoundPlayer.getInstance().resume(archivo);
+        } else {
+            Object effectKey = this.fxPlayed.get(archivo);
+            if (effectKey != null) {
                 SimpleAudioEngine.sharedEngine().resumeEffect((String)effectKey);
             }
         }

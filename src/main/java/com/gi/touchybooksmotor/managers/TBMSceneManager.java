@@ -144,7 +144,7 @@ public class TBMSceneManager implements
 			// Navigable names win over game names. A navigable jump also clears the push stack.
 			if (this.navigableScenesNames.indexOf(sceneName) != -1) {
 				this.goToNavigableScene(sceneName, transition, duration);
-			} else if (this.gameScenes.containsKey(sceneName)) {
+			} else if (this.gameScenes != null && this.gameScenes.containsKey(sceneName)) {
 				this.pushSceneNamed(sceneName, transition, duration);
 			}
 		}

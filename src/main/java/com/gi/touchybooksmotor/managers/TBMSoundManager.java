@@ -184,7 +184,7 @@ public class TBMSoundManager implements ITBMSoundManager {
 		
 		if (fxsChannelsInfo != null) {
 			SimpleAudioEngine sae = SimpleAudioEngine.sharedEngine();
-			for (TBMSoundChannelInfo info : fxsChannelsInfo) {
+			for (TBMSoundChannelInfo info : new ArrayList<>(fxsChannelsInfo)) {
 				String soundId = info.getSoundId();
 				String soundName = info.getSoundName();
 				float currentVolume = info.getCurrentVolume();
@@ -269,8 +269,8 @@ public class TBMSoundManager implements ITBMSoundManager {
 					float currentVolume = info.getCurrentVolume();
 					float targetVolume = info.getTargetVolume();
 					
-					// Fix the sounds whose target volume is greater than the new max volume or whose current volume is the old max volume
-					if ((targetVolume > fxsMaxVolume) || (currentVolume == this.fxsMaxVolume)) {
+					// Fix the sounds whose target volume is greater than the new max volume or whose target volume is the old max volume
+					if ((targetVolume > fxsMaxVolume) || (targetVolume == this.fxsMaxVolume)) {
 						info.updateWithVolume(currentVolume, fxsMaxVolume, DEFAULT_FX_FADE_DURATION);
 					}
 				}
@@ -306,7 +306,7 @@ public class TBMSoundManager implements ITBMSoundManager {
 		boolean anyVoicePlaying = false;
 		if (voicesChannelsInfo != null) {
 			SimpleAudioEngine sae = SimpleAudioEngine.sharedEngine();
-			for (TBMSoundChannelInfo info : voicesChannelsInfo) {
+			for (TBMSoundChannelInfo info : new ArrayList<>(voicesChannelsInfo)) {
 				String soundId = info.getSoundId();
 				String soundName = info.getSoundName();
 				float currentVolume = info.getCurrentVolume();
@@ -402,8 +402,8 @@ public class TBMSoundManager implements ITBMSoundManager {
 					float currentVolume = info.getCurrentVolume();
 					float targetVolume = info.getTargetVolume();
 					
-					// Fix the sounds whose target volume is greater than the new max volume or whose current volume is the old max volume
-					if ((targetVolume > voicesMaxVolume) || (currentVolume == this.voicesMaxVolume) ) {
+					// Fix the sounds whose target volume is greater than the new max volume or whose target volume is the old max volume
+					if ((targetVolume > voicesMaxVolume) || (targetVolume == this.voicesMaxVolume) ) {
 						info.updateWithVolume(currentVolume, voicesMaxVolume, DEFAULT_VOICES_FADE_DURATION);
 					}
 				}
@@ -791,9 +791,9 @@ public class TBMSoundManager implements ITBMSoundManager {
 	@Override
 	public void pause()
 	{
-		// pauseBgMusic checks bgMusicPaused itself, so it must run before the flags are set. The
-		// three flags always change together, so resume acts only after a full pause.
-		if (!fxsPaused && !voicesPaused && !bgMusicPaused) {
+		// pauseBgMusic checks bgMusicPaused itself, so it must run before the flags are set, and
+		// music may already be paused on its own. Resume acts only after a full pause.
+		if (!fxsPaused && !voicesPaused) {
 			pauseBgMusic();
 			pauseAllSounds();
 			fxsPaused = true;

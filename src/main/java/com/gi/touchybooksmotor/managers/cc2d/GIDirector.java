@@ -307,9 +307,9 @@ public class GIDirector implements IGIDirector{
 		// Matching ignores case; RGBA4444 and RGBA8888 are the only names recognized.
 		Bitmap.Config textureFormat = defaultTexturePixelFormat;
 		
-		if (value.equalsIgnoreCase("RGBA4444")) {
+		if ("RGBA4444".equalsIgnoreCase(value)) {
 			textureFormat = Bitmap.Config.ARGB_4444;
-		} else if (value.equalsIgnoreCase("RGBA8888")) {
+		} else if ("RGBA8888".equalsIgnoreCase(value)) {
 			textureFormat = Bitmap.Config.ARGB_8888;
 		} else if(value != null){
 			Log.e(GIDirector.class.getSimpleName(), "Unknow texture format " + value);

@@ -45,6 +45,7 @@ public class MTXParser implements IMTXParser {
 			exception.printStackTrace();
 			return mtxNotes;
 		}
+		try {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF8"));
 		while((line = reader.readLine()) != null){
 			// Tokens are split on single spaces, so the header value is the last token of its
@@ -119,6 +120,9 @@ public class MTXParser implements IMTXParser {
 				
 			}
 			lineNumber++;
+		}
+		} finally {
+			inputStream.close();
 		}
 
 		return mtxNotes;

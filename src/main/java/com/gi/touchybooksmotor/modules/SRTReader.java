@@ -71,6 +71,7 @@ public class SRTReader {
 		LineNumberReader reader = new LineNumberReader(new InputStreamReader(inputStream, UTF8));
 		String line;
 		List<SRTReaderItem> items = new LinkedList<SRTReaderItem>();
+		try {
 
 		// A block is an index line, a time line, then text lines up to a blank line or the end of
 		// the file. Blocks must be separated by exactly one blank line, because an extra one is
@@ -96,7 +97,9 @@ public class SRTReader {
 			items.add(item);
 		}
 
-		inputStream.close();
+		} finally {
+			inputStream.close();
+		}
 		return items;
 	}
 

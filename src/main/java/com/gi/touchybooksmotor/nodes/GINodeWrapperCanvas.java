@@ -67,14 +67,14 @@ public class GINodeWrapperCanvas extends GINodeWrapper implements IGINodeWrapper
 		Object canvasBG = _nodeAttributes.get(TBM_NODE_CANVAS_CONFIG_KEY_INITIAL_IMAGE);
 		// An initialImage that resolves seeds the render texture with that image. Otherwise a
 		// blank render texture is sized from the "image" file. If neither resolves, renderTex
-		// stays null.
+		// is sized from the canvas sprite below.
 		if(canvasBG != null)
 		{
 			completeFile = model.completeFile((String)canvasBG, "png");
 			path = model.pathForResource(completeFile, ITBMFacade.TBMFacadeResourceType.TBMFacadeResourceTypeImage);
 		}
 		
-		if(path != null)
+		if(path != null && TBMImageUtils.getCGSizeFromImage(path) != null)
 		{
 			renderTex = new GIRenderTexture(path);
 		}
@@ -103,6 +103,10 @@ public class GINodeWrapperCanvas extends GINodeWrapper implements IGINodeWrapper
 		
 		// Use the sprite's size as the texture rectangle of the rendered texture node
 		CGSize wrapperSize = wrapper.getContentSize();
+		if(renderTex == null)
+		{
+			renderTex = new GIRenderTexture(wrapperSize);
+		}
 		// The texture rect starts at the origin and spans the sprite's content size.
 		renderTex.getSprite().setTextureRect(0.0f, 
 											 0.0f, 

@@ -42,7 +42,7 @@ public class GINodeWrapperRenderTexture extends GINodeWrapper implements IGINode
 	  	GIRenderTexture rTexture;
 		// An initial image takes precedence; otherwise the main image is used only to size an
 		// empty texture.
-		if (initialImagePath != null) {
+		if (initialImagePath != null && TBMImageUtils.getCGSizeFromImage(initialImagePath) != null) {
 	  		rTexture = new GIRenderTexture(initialImagePath);
 	  	}
 	  	else {

@@ -127,7 +127,9 @@ public class GINodeWrapperProtected implements IGINodeWrapperProtected {
     		// path plays no role.
     		String lastComponent = PackageClass.lastPathComponent(filePath);
     		CCSpriteFrame newFrame = CCSpriteFrameCache.sharedSpriteFrameCache().spriteFrameByName(lastComponent);
-    		((CCSprite)cc2dNode).setDisplayFrame(newFrame);
+    		if (newFrame != null) {
+    			((CCSprite)cc2dNode).setDisplayFrame(newFrame);
+    		}
     	}  else if (cc2dNode instanceof CCTextureProtocol){
     		
     		// If reading fails or gives no texture, the node keeps its current texture.

@@ -37,8 +37,7 @@ public class GIRenderTexture extends CCRenderTexture  implements IGIRenderTextur
 	}
 	
 	/**
-	 * reset draws initialSprite into the texture, so the image must load for the sprite to be
-	 * non-null by then.
+	 * reset draws initialSprite, when there is one, into the texture.
 	 */
 	public GIRenderTexture(String fileName)
 	{
@@ -67,7 +66,8 @@ public class GIRenderTexture extends CCRenderTexture  implements IGIRenderTextur
 		Log.d("CCRenderTexture", "Se llama al reset CCRenderTexture")	;
 		// Anything visited between begin and end is drawn into the texture, not the screen.
 		begin()														;	    
-	    	initialSprite.visit(gl)									;
+	    	if(initialSprite!=null)
+	    		initialSprite.visit(gl)								;
 	    end()														;
 	}
 
@@ -162,7 +162,7 @@ public class GIRenderTexture extends CCRenderTexture  implements IGIRenderTextur
 		for (int i = 0; i < height; i++) {
 			for (int j = 0; j < width; j++) {
 
-				n = (i * width) + j;
+				n = ((i + y) * width) + j;
 				int pix = pixels[n];
 
 				// GL rows start at the bottom, so row i is written to row height-1-i. The lowest

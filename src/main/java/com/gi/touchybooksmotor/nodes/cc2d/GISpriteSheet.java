@@ -68,16 +68,19 @@ public class GISpriteSheet extends CCSpriteSheet implements IGISpriteSheet {
 		}
 
 		if(is != null) {
-			HashMap<String, Object> map = PlistParser.parse(is);
-			// The stream is closed as soon as it is parsed. Frames are registered against tex, so
-			// they share this sheet's texture.
-			is.close();
+			HashMap<String, Object> map;
+			try {
+				map = PlistParser.parse(is);
+			} finally {
+				// The stream is closed as soon as it is parsed. Frames are registered against tex,
+				// so they share this sheet's texture.
+				is.close();
+			}
 
 			CCSpriteFrameCache.sharedSpriteFrameCache().addSpriteFrames(map, tex);
-
-
-			this.ccNodeTBMExtensions = new CCNodeTBMExtensions();
 		}
+
+		this.ccNodeTBMExtensions = new CCNodeTBMExtensions();
 	}
 
 	public GINodeWrapper getContainer() {
@@ -100,12 +103,12 @@ public class GISpriteSheet extends CCSpriteSheet implements IGISpriteSheet {
 				if(sprite instanceof GISprite) {
 					GISprite giSprite = (GISprite) sprite;
 					if(giSprite.isInteractionBoxVisible()) {
-						CGRect interactionBox = giSprite.interactionBox();
+						CGRect interactionBox = CGRect.make(giSprite.interactionBox());
 
-						// The box origin and anchor go through the sprite's space and then this
-						// node's space, so they line up with the sheet's coordinates.
-						interactionBox.origin = this.convertToNodeSpace(giSprite.convertToNodeSpace(interactionBox.origin));
-						CGPoint anchorPoint = this.convertToNodeSpace(giSprite.convertToNodeSpace(giSprite.getAnchorPointInPixels()));
+						// The box origin and anchor go from the sprite's space through world space
+						// into this node's space, so they line up with the sheet's coordinates.
+						interactionBox.origin = this.convertToNodeSpace(giSprite.convertToWorldSpace(interactionBox.origin.x, interactionBox.origin.y));
+						CGPoint anchorPoint = this.convertToNodeSpace(giSprite.convertToWorldSpace(giSprite.getAnchorPointInPixels().x, giSprite.getAnchorPointInPixels().y));
 						ccColor3B boxColor = giSprite.interactionBoxColor();
 
 						ccNodeTBMExtensions.drawInteractionBox(gl, interactionBox, anchorPoint, boxColor);
@@ -127,7 +130,7 @@ public class GISpriteSheet extends CCSpriteSheet implements IGISpriteSheet {
 					if(giSprite.getCcNodeTBMExtensions().container().getOwner().shouldPerformHighlight()) {
 						CGRect interactionBox = giSprite.interactionBox();
 
-						CGPoint spritePos = sprite.convertToNodeSpace(CGPoint.make(CGRect.midX(interactionBox), CGRect.midY(interactionBox)));
+						CGPoint spritePos = sprite.convertToWorldSpace(CGRect.midX(interactionBox), CGRect.midY(interactionBox));
 						CGPoint objPoint = this.convertToNodeSpace(spritePos);
 
 						// A failure while highlighting is ignored, so the rest of the frame still

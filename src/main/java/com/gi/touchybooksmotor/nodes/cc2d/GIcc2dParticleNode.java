@@ -58,8 +58,11 @@ public class GIcc2dParticleNode extends CCQuadParticleSystem implements IGIcc2dN
 		case In_expansion_files:
 			try {
 				InputStream is = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), name);;
-				ps = ParticleSystemTouchy.makeCCQuadParticleSystem(is);
-				is.close();
+				try {
+					ps = ParticleSystemTouchy.makeCCQuadParticleSystem(is);
+				} finally {
+					is.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -74,8 +77,11 @@ public class GIcc2dParticleNode extends CCQuadParticleSystem implements IGIcc2dN
 			try {
 				File temp = new File(name);
 				InputStream is = new BufferedInputStream(new FileInputStream(temp));
-				ps = ParticleSystemTouchy.makeCCQuadParticleSystem(is);
-				is.close();
+				try {
+					ps = ParticleSystemTouchy.makeCCQuadParticleSystem(is);
+				} finally {
+					is.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -179,7 +179,7 @@ public class ParticleSystemTouchy {
 		String newTextureFileName = textureFileName;
 
 		if(newTextureFileName.endsWith("tiff")) {
-			newTextureFileName = newTextureFileName.replaceAll("tiff", "png");
+			newTextureFileName = newTextureFileName.substring(0, newTextureFileName.length() - "tiff".length()) + "png";
 		}
 
 		return newTextureFileName;

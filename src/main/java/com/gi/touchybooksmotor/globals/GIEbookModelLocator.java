@@ -244,7 +244,9 @@ public class GIEbookModelLocator implements IGIEbookModelLocator {
 			case In_expansion_files:
 				try {
 					// An IOException is logged and counts as not found.
-					res = (b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), file)!=null);
+					InputStream probe = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), file);
+					res = (probe!=null);
+					if (probe != null) probe.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -290,7 +292,9 @@ public class GIEbookModelLocator implements IGIEbookModelLocator {
 				break;
 			case In_expansion_files:
 				try {
-					result = (b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), folder+File.separator)!=null);
+					InputStream probe = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), folder+File.separator);
+					result = (probe!=null);
+					if (probe != null) probe.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

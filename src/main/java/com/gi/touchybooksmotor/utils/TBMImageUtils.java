@@ -322,6 +322,7 @@ public class TBMImageUtils {
 				// decodeStream returns null for data it cannot decode. generateTextureFromBitmap
 				// then throws, and the empty texture is returned.
 				Bitmap originalBitmap = BitmapFactory.decodeStream(input, null, options);
+				input.close();
 				
 				texture = generateTextureFromBitmap(originalBitmap, path);
 				

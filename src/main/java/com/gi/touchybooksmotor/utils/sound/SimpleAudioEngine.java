@@ -12,6 +12,7 @@ import com.gi.expansionfileslibrary.b.b;
 import com.gi.touchybooksmotor.facade.ITBMFacade.LocationResources;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +70,7 @@ public class SimpleAudioEngine {
 	public void preloadBackgroundMusic(Context context, int resIdBackground) {
 		synchronized (soundsMap) {
 			// Mantiene el recurso para su posterior liberación
-			MediaPlayer soundPlayer = soundsMap.get(resIdBackground);
+			MediaPlayer soundPlayer = soundsMap.get(String.valueOf(resIdBackground));
 			if (soundPlayer == null) {// No tiene instanciado el sonido
 				soundPlayer = MediaPlayer.create(context, resIdBackground);
 				soundsMap.put(String.valueOf(resIdBackground), soundPlayer);
@@ -132,23 +133,36 @@ public class SimpleAudioEngine {
 				tmpFile = File.createTempFile(SUFFIX_TEMP_FILES
 						+ String.valueOf(System.currentTimeMillis()),
 						EXTENSION_TEMP_FILES, tmpFile);
-				// The copy is removed only when the VM exits normally; nothing else in this class
-				// deletes it.
+				// The copy is removed once the player holds its own descriptor to it, or when the
+				// VM exits normally if that step is not reached.
 				tmpFile.deleteOnExit();
 				InputStream is = b.INSTANCE.a(context, sndDir);
 				// If the stream is null, the player is returned without a data source.
 				if (is != null) {
-					FileOutputStream fos = new FileOutputStream(tmpFile);
-					// Each read copies up to 16 * 1024 = 16384 bytes.
-					byte[] bytes = new byte[BUFFER_SIZE];
-					int read = 0;
-					while ((read = is.read(bytes)) != -1) {
-						fos.write(bytes, 0, read);
+					try {
+						FileOutputStream fos = new FileOutputStream(tmpFile);
+						try {
+							// Each read copies up to 16 * 1024 = 16384 bytes.
+							byte[] bytes = new byte[BUFFER_SIZE];
+							int read = 0;
+							while ((read = is.read(bytes)) != -1) {
+								fos.write(bytes, 0, read);
+							}
+						} finally {
+							fos.close();
+						}
+					} finally {
+						is.close();
 					}
-					fos.close();
 					// The output stream is closed first so the whole file is written before the
 					// player reads it.
-					mediaplayer.setDataSource(tmpFile.getAbsolutePath());
+					FileInputStream fis = new FileInputStream(tmpFile);
+					try {
+						mediaplayer.setDataSource(fis.getFD());
+					} finally {
+						fis.close();
+					}
+					tmpFile.delete();
 					mediaplayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				}
 
@@ -184,7 +198,7 @@ public class SimpleAudioEngine {
 	 */
 	public MediaPlayer preloadEffect(Context context, int resIdBackground) {
 		synchronized (effectsMap) {
-			MediaPlayer mediaPlayer = soundsMap.get(resIdBackground);
+			MediaPlayer mediaPlayer = effectsMap.get(String.valueOf(resIdBackground));
 			if (mediaPlayer == null) {
 				mediaPlayer = MediaPlayer.create(context, resIdBackground);
 				effectsMap.put(String.valueOf(resIdBackground), mediaPlayer);
@@ -254,12 +268,12 @@ public class SimpleAudioEngine {
 		MediaPlayer soundPlayer;
 		synchronized (soundsMap) {
 			// Mantiene el recurso para su posterior liberación
-			soundPlayer = soundsMap.get(resIdBackground);
+			soundPlayer = soundsMap.get(String.valueOf(resIdBackground));
 			if (soundPlayer == null) {// No tiene instanciado el sonido
 				soundPlayer = MediaPlayer.create(context, resIdBackground);
 				soundsMap.put(String.valueOf(resIdBackground), soundPlayer);
 			} else {
-				soundPlayer.reset();
+				soundPlayer.seekTo(0);
 			}
 		}
 		try {
@@ -315,6 +329,11 @@ public class SimpleAudioEngine {
 				soundPlayer.prepare();
 			} catch (IllegalStateException e) {
 			} catch (IOException e) {
+				synchronized (soundsMap) {
+					soundsMap.remove(sndId);
+				}
+				soundPlayer.release();
+				throw e;
 			} catch (Exception e) {
 			}
 			lastSndId = sndId;
@@ -346,9 +365,9 @@ public class SimpleAudioEngine {
 		MediaPlayer soundPlayer;
 		synchronized (effectsMap) {
 			// Mantiene el recurso para su posterior liberación
-			soundPlayer = effectsMap.get(resIdEffect);
-			if (soundPlayer != null && soundPlayer.isPlaying()) {
-				soundPlayer.reset();
+			soundPlayer = effectsMap.get(String.valueOf(resIdEffect));
+			if (soundPlayer != null && !soundPlayer.isPlaying()) {
+				soundPlayer.seekTo(0);
 			} else {
 				soundPlayer = MediaPlayer.create(context, resIdEffect);
 				soundPlayer
@@ -368,7 +387,7 @@ public class SimpleAudioEngine {
 		if (mute) {
 			soundPlayer.setVolume(0, 0);
 		} else {
-			soundPlayer.setVolume(backgroundVolumeLeft, backgroundVolumeRight);
+			soundPlayer.setVolume(effectsVolumeLeft, effectsVolumeRight);
 		}
 		return String.valueOf(resIdEffect);
 	}
@@ -458,6 +477,7 @@ public class SimpleAudioEngine {
 				Log.e(SimpleAudioEngine.class.getSimpleName(),
 						"Error al precargar un efecto de sonido: "
 								+ (sndId != null ? sndId : " Es Nulo "));
+				return String.valueOf(sndId);
 			}
 			// Players built by MediaPlayer.create are already prepared and throw
 			// IllegalStateException here; that exception is ignored so playback continues.
@@ -831,7 +851,9 @@ public class SimpleAudioEngine {
 		MediaPlayer mediaPlayer = effectsMap.get(resDir);
 		if (mediaPlayer == null) {
 			mediaPlayer = preloadEffect(context, resDir, location);
-			mediaPlayer.prepare();
+			if (location != LocationResources.In_external_storage) {
+				mediaPlayer.prepare();
+			}
 		}
 		// MediaPlayer reports the duration in milliseconds. The player loaded here stays in
 		// effectsMap.
@@ -864,10 +886,11 @@ public class SimpleAudioEngine {
 					mediaPlayer.stop();
 					mediaPlayer.release();
 				}
-				// With deleteWhenFinish, only the map entry for this key is dropped; the next play
-				// of the effect builds a fresh player.
-				if (deleteWhenFinish && mpTemp != null) {
+				// With deleteWhenFinish, the finished player is dropped from the map and released;
+				// the next play of the effect builds a fresh player.
+				if (deleteWhenFinish && mediaPlayer.equals(mpTemp)) {
 					effectsMap.remove(resId);// Si debe liberar MediaPlayer
+					mediaPlayer.release();
 				}
 			}
 		}

@@ -336,7 +336,11 @@ public abstract class WebServiceRequest {
 		// A new client is built for every call, so connections are not reused between requests.
 		HttpClient httpClient = new DefaultHttpClient(createHttpParams());
 		ResponseHandler<ServerResponse> responseHandler = createResponseHandler();
-		return httpClient.execute(request, responseHandler);
+		try {
+			return httpClient.execute(request, responseHandler);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 
 	private ResponseHandler<ServerResponse> createResponseHandler() {

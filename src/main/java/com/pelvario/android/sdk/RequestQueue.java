@@ -405,6 +405,8 @@ public class RequestQueue {
                     Log.d(logTag, "Read from sqlite method: " + call.getMethod() + ". Type: " + call.getType() + ". Data Length: " + call.getData().length());
                 }
 
+            } else if (cursor != null) {
+                cursor.close();
             }
 
             db.close();
@@ -491,6 +493,7 @@ public class RequestQueue {
     private void onSuccess(String method, int statusCode, JSONObject response) {
         // Released before the chaining below so that drainQueue can reacquire the permit.
         // Releasing later would make tryAcquire fail and stop the chain.
+        retryCount = 0;
         accessSemaphore.release();
         // Throws IllegalArgumentException if the stored name matches no RequestMethod constant. A
         // method not listed below gets no callback, but its row was already deleted.

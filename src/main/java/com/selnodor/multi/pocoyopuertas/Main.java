@@ -3,7 +3,7 @@ package com.selnodor.multi.pocoyopuertas;
 import com.gi.homecollection.stores.PTSIABHomeCollectionGoogle;
 
 public class Main extends PTSIABHomeCollectionGoogle {
-    public static final String TAG = RestoreTransactions.class.getSimpleName();
+    public static final String TAG = Main.class.getSimpleName();
 
     @Override
     public String getActualSystem() {

@@ -902,6 +902,8 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
+					bookNotSupportedByEngine();
+					return;
 				}
 
 				// This shows the bands on android.
@@ -970,11 +972,11 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 				if (this.metadataData != null) {
 
 					HashMap<String, Object> features = (HashMap<String, Object>) this.metadataData.get(TBOOK_METADATA_FEATURES_KEY);
-					Boolean modGamesFeature = (Boolean) features.get(TBOOK_METADATA_FEATURES_HAS_GAMES_KEY);
+					Boolean modGamesFeature = features != null ? (Boolean) features.get(TBOOK_METADATA_FEATURES_HAS_GAMES_KEY) : null;
 
 					// The demo always has games turned off in its metadata, whatever the full book
 					// declares.
-					if (modGamesFeature)
+					if (Boolean.TRUE.equals(modGamesFeature))
 						features.put(TBOOK_METADATA_FEATURES_HAS_GAMES_KEY, false);
 				}
 
@@ -1137,7 +1139,7 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 				Boolean modGamesFeature;
 				// A missing feature flag counts as disabled, so the matching menu sprites are
 				// removed.
-				if (features.containsKey(TBOOK_METADATA_FEATURES_HAS_GAMES_KEY))
+				if (features != null && features.containsKey(TBOOK_METADATA_FEATURES_HAS_GAMES_KEY))
 					modGamesFeature = (Boolean) features.get(TBOOK_METADATA_FEATURES_HAS_GAMES_KEY);
 				else
 					modGamesFeature = false;
@@ -1155,7 +1157,7 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 				Boolean modAutoplayFeature;
 				// Same rule as for games: autoplay sprites stay only when hasAutoplay is present
 				// and true.
-				if (features.containsKey(TBOOK_METADATA_FEATURES_HAS_AUTOPLAY))
+				if (features != null && features.containsKey(TBOOK_METADATA_FEATURES_HAS_AUTOPLAY))
 					modAutoplayFeature = (Boolean) features.get(TBOOK_METADATA_FEATURES_HAS_AUTOPLAY);
 				else
 					modAutoplayFeature = false;

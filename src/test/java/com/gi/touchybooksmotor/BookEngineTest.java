@@ -214,6 +214,27 @@ public class BookEngineTest {
 	}
 
 	@Test
+	public void targetsAndRemovalsSkipActorsThatAreNotThere() throws Exception {
+		openExternal();
+		// The door doesn't touch the box, so the scene's entry doesn't run on it.
+		ArrayList<HashMap<String, Object>> targets = new ArrayList<HashMap<String, Object>>();
+		for (String name : new String[] {"scene", "door"}) {
+			HashMap<String, Object> target = new HashMap<String, Object>();
+			target.put("actor", name);
+			target.put("action", "touch");
+			targets.add(target);
+		}
+		String before = actor("door").getState();
+		actor("box").searchTargetAndRunAction(targets, "dragging");
+		idle(100);
+		assertEquals(before, actor("door").getState());
+		GIActor scene = GIEbookModelLocator.gSceneManager.currentScene();
+		int children = scene.getChildren().size();
+		scene.removeChildNamed("no_such_actor");
+		assertEquals(children, scene.getChildren().size());
+	}
+
+	@Test
 	public void touchOfAStateRunsItsOwnEvent() throws Exception {
 		openExternal();
 		tap("door");
@@ -245,6 +266,10 @@ public class BookEngineTest {
 	@Test
 	public void bookFromResRaw() throws Exception {
 		assertTrue(open("", ITBMFacade.LocationResources.In_resources, "raw_book.plist"));
+		assertEquals("r01", facade.currentSceneName());
+		// This book has no games: a scene name it doesn't hold is ignored.
+		facade.goToSceneNamed("no_such_scene");
+		idle(500);
 		assertEquals("r01", facade.currentSceneName());
 	}
 
@@ -427,6 +452,19 @@ public class BookEngineTest {
 		assertTrue(actor("sub").childByName("sub_sub_2") != null);
 		idle(1000);
 		assertTrue(actor("sub").getChildren().isEmpty());
+	}
+
+	@Test
+	public void subtitlesLoopWithoutADelay() throws Exception {
+		openExternal();
+		((com.gi.touchybooksmotor.actors.TBMActorSubtitle) actor("sub")).setPlayInLoop(true);
+		idle(2300);
+		boolean again = false;
+		for (int i = 0; i < 20 && !again; i++) {
+			idle(50);
+			again = actor("sub").childByName("sub_sub_1") != null;
+		}
+		assertTrue(again);
 	}
 
 	@Test

@@ -381,5 +381,12 @@ public class GamesTest {
 		TBMActorCanvas canvas = ((TBMSceneGameColoring) play("g_plain")).getCanvas();
 		stroke(canvas.getNode().position(), 40, 20);
 		assertEquals(255, ((GISprite) field(canvas.getCanvasNode(), "brushNode")).getColor().b);
+		// With no colour map a fill tap fills nothing and the game goes on.
+		canvas.changeDrawingMode(java.util.Arrays.asList(TBMActorCanvas.TBM_ACTOR_CANVAS_DRAWIN_MODE_FILL_NAME));
+		CGPoint centre = canvas.getNode().position();
+		touch(MotionEvent.ACTION_DOWN, CGPoint.make(centre.x - 50, centre.y));
+		touch(MotionEvent.ACTION_UP, CGPoint.make(centre.x - 50, centre.y));
+		idle(100);
+		assertEquals("g_plain", facade.currentSceneName());
 	}
 }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -111,5 +112,19 @@ public class HomeTest extends ShellTestBase {
 		Intent player = Shadows.shadowOf(home).getNextStartedActivity();
 		assertNotNull(player);
 		assertEquals(Main.class.getName(), player.getComponent().getClassName());
+	}
+
+	@Test
+	public void aRecreatedHomeKeepsItsFragmentAndPausesItsMusic() throws Exception {
+		start();
+		controller.recreate();
+		final Home home = controller.get();
+		waitFor(() -> home.findViewById(android.R.id.list).getVisibility() == View.VISIBLE);
+		home.onWindowFocusChanged(false);
+		java.lang.reflect.Field music = HomeCollection.CollectionAppFragment.class.getDeclaredField("mPlayer");
+		music.setAccessible(true);
+		assertFalse(((android.media.MediaPlayer) music.get(home.getSupportFragmentManager().findFragmentById(R.id.motherOfGod))).isPlaying());
+		home.findViewById(R.id.imageViewMainAppBanner).performClick();
+		assertEquals(Main.class.getName(), Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 }

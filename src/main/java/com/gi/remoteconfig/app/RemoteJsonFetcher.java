@@ -2,7 +2,7 @@ package com.gi.remoteconfig.app;
 
 import com.gi.webservicelibrary.request.ServerResponse;
 import com.gi.webservicelibrary.request.WebServiceRequest;
-import com.gi.webservicelibrary.exceptions.ParseException2;
+import com.gi.webservicelibrary.exceptions.ResponseParseException;
 import com.gi.webservicelibrary.exceptions.ServerErrorException;
 
 import java.net.MalformedURLException;
@@ -46,7 +46,7 @@ public class RemoteJsonFetcher {
         protected void handleServerError(ServerResponse response) throws ServerErrorException {}
 
         @Override
-        protected void handleResponse2(ServerResponse response) throws ParseException2 {
+        protected void handleResponse2(ServerResponse response) throws ResponseParseException {
             this.content = response.body;
         }
 

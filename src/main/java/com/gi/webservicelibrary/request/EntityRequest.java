@@ -1,7 +1,7 @@
 package com.gi.webservicelibrary.request;
 
 import com.gi.androidutilities.utils.log.Logger;
-import com.gi.webservicelibrary.exceptions.ParseException2;
+import com.gi.webservicelibrary.exceptions.ResponseParseException;
 import com.gi.webservicelibrary.exceptions.ServerErrorException;
 import com.gi.webservicelibrary.model.AbstractEntity;
 import com.google.gson.Gson;
@@ -31,18 +31,18 @@ public class EntityRequest<T extends AbstractEntity> extends WebServiceRequest {
 	}
 
 	@Override
-	protected void handleResponse2(ServerResponse response) throws ParseException2 {
+	protected void handleResponse2(ServerResponse response) throws ResponseParseException {
 		// El Json Responce se parsea
 		try {
 			Logger.info(TAG, "Petición de lista de promociones realizada con éxito");
-			// Only JsonSyntaxException is turned into ParseException2; other runtime errors from
+			// Only JsonSyntaxException is turned into ResponseParseException; other runtime errors from
 			// Gson pass through unchanged.
 			entity = getGson().fromJson(response.body, entityClass);
 			Logger.info(TAG,
 					"Extracción de información de la lista de promociones realizada con éxito");
 		} catch (JsonSyntaxException e) {
 			Logger.error(TAG, "Error al parsear la respuesta");
-			throw new ParseException2();
+			throw new ResponseParseException();
 		}
 	}
 

@@ -6,7 +6,7 @@ import com.gi.webservicelibrary.ServiceConfig;
 import com.gi.webservicelibrary.cache.ResponseCache;
 import com.gi.webservicelibrary.exceptions.CacheMissException;
 import com.gi.webservicelibrary.exceptions.NoConnectionException;
-import com.gi.webservicelibrary.exceptions.ParseException2;
+import com.gi.webservicelibrary.exceptions.ResponseParseException;
 import com.gi.webservicelibrary.exceptions.RequestException;
 import com.gi.webservicelibrary.exceptions.ServerErrorException;
 import com.gi.webservicelibrary.exceptions.ServerException;
@@ -115,7 +115,7 @@ public abstract class WebServiceRequest {
 			throw new RequestException("Error al realizar la petición");
 		} catch (UnexpectedStatusException e) {
 			throw new RequestException("Respuesta del servidor no contemplada");
-		} catch (ParseException2 e) {
+		} catch (ResponseParseException e) {
 			throw new RequestException("Error al manipular los datos de la resupesta del servidor");
 		} catch(ServerErrorException e) {
 			// Only a server error that carries a body becomes ServerException; everything else
@@ -137,14 +137,14 @@ public abstract class WebServiceRequest {
 	/**
 	 * Ejecuta la petición GET
 	 * 
-	 * @throws ParseException2 
+	 * @throws ResponseParseException 
 	 * @throws UnexpectedStatusException 
 	 * @throws ServerErrorException 
 	 * @throws IOException 
 	 * @throws ClientProtocolException 
 	 * @throws ConnectTimeoutException 
 	 */
-	private void performRequest() throws ConnectTimeoutException, ClientProtocolException, IOException, UnexpectedStatusException, ParseException2, ServerErrorException {
+	private void performRequest() throws ConnectTimeoutException, ClientProtocolException, IOException, UnexpectedStatusException, ResponseParseException, ServerErrorException {
 		ServerResponse response;
 		// Verificamos si se ha establecido la caché para esta petición
 		if (useCache) {
@@ -213,7 +213,7 @@ public abstract class WebServiceRequest {
 			throw new RequestException("Error al realizar la petición");
 		} catch (UnexpectedStatusException e) {
 			throw new RequestException("Respuesta del servidor no contemplada");
-		} catch (ParseException2 e) {
+		} catch (ResponseParseException e) {
 			throw new RequestException("Error al manipular los datos de la resupesta del servidor");
 		} catch(ServerErrorException e) {
 			if(e.getBody() != null)
@@ -225,7 +225,7 @@ public abstract class WebServiceRequest {
 	/**
 	 * Envía la petición con los párametros en la url, usando la url completa como clave de la caché
 	 * 
-	 * @throws ParseException2 
+	 * @throws ResponseParseException 
 	 * @throws UnexpectedStatusException 
 	 * @throws ServerErrorException 
 	 * @throws IOException 
@@ -233,7 +233,7 @@ public abstract class WebServiceRequest {
 	 * @throws ConnectTimeoutException 
 	 */
 	private void performRequestWithParams() throws ConnectTimeoutException,
-			ClientProtocolException, IOException, ParseException2, ServerErrorException, UnexpectedStatusException {
+			ClientProtocolException, IOException, ResponseParseException, ServerErrorException, UnexpectedStatusException {
 		ServerResponse response;
 		// Verificamos si se ha establecido la caché para esta petición
 		if (useCache) {
@@ -284,7 +284,7 @@ public abstract class WebServiceRequest {
 	/**
 	 * Called only for 200 responses, whether fresh or cached.
 	 */
-	protected abstract void handleResponse2(ServerResponse response) throws ParseException2;
+	protected abstract void handleResponse2(ServerResponse response) throws ResponseParseException;
 	
 	/**
 	 * Milliseconds allowed to open the connection; read on every fetch, so overrides apply per

@@ -3,11 +3,11 @@ package com.gi.webservicelibrary.exceptions;
 /**
  * No se pudo interpretar la respuesta del servidor.
  */
-public class ParseException2 extends Exception {
+public class ResponseParseException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	public ParseException2() {
+	public ResponseParseException() {
 		super();
 	}
 }

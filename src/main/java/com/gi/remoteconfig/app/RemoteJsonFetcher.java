@@ -29,7 +29,7 @@ public class RemoteJsonFetcher {
     private static String fetchBody(String url, String encoding, boolean https) throws Exception {
         // Read the file from the server using a TextRequest.
         TextRequest req = new TextRequest(url);
-        req.execute2();
+        req.execute();
         return req.getContent();
     }
 
@@ -46,7 +46,7 @@ public class RemoteJsonFetcher {
         protected void handleServerError(ServerResponse response) throws ServerErrorException {}
 
         @Override
-        protected void handleResponse2(ServerResponse response) throws ResponseParseException {
+        protected void handleResponse(ServerResponse response) throws ResponseParseException {
             this.content = response.body;
         }
 

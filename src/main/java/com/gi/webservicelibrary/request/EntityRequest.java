@@ -31,7 +31,7 @@ public class EntityRequest<T extends AbstractEntity> extends WebServiceRequest {
 	}
 
 	@Override
-	protected void handleResponse2(ServerResponse response) throws ResponseParseException {
+	protected void handleResponse(ServerResponse response) throws ResponseParseException {
 		// El Json Responce se parsea
 		try {
 			Logger.info(TAG, "Petición de lista de promociones realizada con éxito");

@@ -96,7 +96,7 @@ public abstract class WebServiceRequest {
 	 * 
 	 * @throws NoConnectionException
 	 */
-	public void execute2() throws NoConnectionException, RequestException, ServerException {
+	public void execute() throws NoConnectionException, RequestException, ServerException {
 		// The connectivity check runs before the cache lookup, so cached data is not served while
 		// offline.
 		if(!isNetworkAvailable())
@@ -180,7 +180,7 @@ public abstract class WebServiceRequest {
 		// UnexpectedStatusException.
 		switch (response.statusCode) {
 			case HttpStatus.SC_OK:
-				handleResponse2(response);
+				handleResponse(response);
 			break;
 			case HttpStatus.SC_BAD_REQUEST: {
 				Logger.error(ServiceConfig.TAG, "Request", "El servidor devolvio error: " + response.body);
@@ -198,7 +198,7 @@ public abstract class WebServiceRequest {
 	 * @throws NoConnectionException
 	 */
 	public void executeWithParams() throws NoConnectionException, RequestException, ServerException {
-		// Same connectivity check and exception mapping as execute2; only the cache key differs.
+		// Same connectivity check and exception mapping as execute; only the cache key differs.
 		if(!isNetworkAvailable())
 			throw new NoConnectionException();
 		try {
@@ -263,7 +263,7 @@ public abstract class WebServiceRequest {
 		
 		switch (response.statusCode) {
 			case HttpStatus.SC_OK:
-				handleResponse2(response);
+				handleResponse(response);
 				break;
 			case HttpStatus.SC_BAD_REQUEST: {
 				Logger.error(ServiceConfig.TAG, "Request", "El servidor devolvio error: " + response.body);
@@ -284,7 +284,7 @@ public abstract class WebServiceRequest {
 	/**
 	 * Called only for 200 responses, whether fresh or cached.
 	 */
-	protected abstract void handleResponse2(ServerResponse response) throws ResponseParseException;
+	protected abstract void handleResponse(ServerResponse response) throws ResponseParseException;
 	
 	/**
 	 * Milliseconds allowed to open the connection; read on every fetch, so overrides apply per

@@ -89,7 +89,7 @@ public class EntityRequestTest {
 	public void badRequestLeavesTheEntityEmpty() throws Exception {
 		answer(400, "{\"error\":\"language\"}");
 		EntityRequest<Book> request = request();
-		request.execute2();
+		request.execute();
 		assertNull(request.getEntity());
 	}
 
@@ -117,7 +117,7 @@ public class EntityRequestTest {
 		answer(204, null);
 		expectRequestException(request(), "Respuesta del servidor no contemplada");
 		answer(400, null);
-		request().execute2();
+		request().execute();
 	}
 
 	@Test

@@ -3,7 +3,7 @@ package com.gi.touchybooksmotor.nodes;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.gi.cocos2dgenera.utils.DebugFlags;
+import com.gi.cocos2dgenera.geometry.GeometryUtils;
 import com.gi.touchybooksmotor.actions.GIActionWrapper;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
@@ -491,7 +491,7 @@ public class GINodeWrapperProtected implements IGINodeWrapperProtected {
 		// Each hit test overwrites touchDebugPoint with the last point in node space.
 		touchDebugPoint = convertToNodeSpace(point);
 		// interactionBoxNAR is in node space, so the point is converted before the test.
-		boolean containsPoint = DebugFlags.containsPoint(interactionBoxNAR, touchDebugPoint);
+		boolean containsPoint = GeometryUtils.containsPoint(interactionBoxNAR, touchDebugPoint);
 		
 		return containsPoint;
 	}

@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.nodes;
 
-import com.gi.cocos2dgenera.utils.DebugFlags;
+import com.gi.cocos2dgenera.geometry.GeometryUtils;
 
 import java.util.HashMap;
 
@@ -63,15 +63,15 @@ public class TBMNodeWrapperScroll extends GINodeWrapperSprite implements ITBMNod
         // When locked, keep the node inside the scroll area, trying each axis separately
         CGPoint finalPosition = position;
         // A null lock value counts as unlocked here.
-        if (scrollLocked != null && scrollLocked == true && !DebugFlags.isPointInside(scrollArea, finalPosition)) {
+        if (scrollLocked != null && scrollLocked == true && !GeometryUtils.isPointInside(scrollArea, finalPosition)) {
         	// The new y with the current x is tried first, then the new x with the current y. If
         	// neither stays inside, the current position is kept.
         	finalPosition = position();
         	finalPosition.y = position.y;
-        	if (!DebugFlags.isPointInside(scrollArea, finalPosition)) {
+        	if (!GeometryUtils.isPointInside(scrollArea, finalPosition)) {
         		finalPosition = position();
         		finalPosition.x = position.x;
-        		if (!DebugFlags.isPointInside(scrollArea, finalPosition)) {
+        		if (!GeometryUtils.isPointInside(scrollArea, finalPosition)) {
         			finalPosition = position();
         		}
         	}

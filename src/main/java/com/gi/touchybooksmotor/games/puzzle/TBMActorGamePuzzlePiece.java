@@ -1,7 +1,7 @@
 package com.gi.touchybooksmotor.games.puzzle;
 
 import com.gi.androidutilities.utils.log.Logger;
-import com.gi.cocos2dgenera.utils.DebugFlags;
+import com.gi.cocos2dgenera.geometry.GeometryUtils;
 import com.gi.touchybooksmotor.actors.GIScene;
 import com.gi.touchybooksmotor.factories.GINodeFactory;
 import com.gi.touchybooksmotor.games.base.TBMActorGame;
@@ -165,7 +165,7 @@ public class TBMActorGamePuzzlePiece extends TBMActorGame implements
 		// The target is a 120 x 120 box placed around positionInPuzzle by the anchor. With anchor
 		// 0.5 and positionInPuzzle (300,200) it spans x 240..360 and y 140..260, and the node
 		// position must lie inside.
-		return DebugFlags.containsPoint(CGRect.make(this.positionInPuzzle.x
+		return GeometryUtils.containsPoint(CGRect.make(this.positionInPuzzle.x
 				- PLACE_SIZE.width * this.node.anchorPoint().x,
 				this.positionInPuzzle.y - PLACE_SIZE.height
 						* this.node.anchorPoint().y, PLACE_SIZE.width,

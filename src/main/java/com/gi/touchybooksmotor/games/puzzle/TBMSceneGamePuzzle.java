@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.games.puzzle;
 
-import com.gi.cocos2dgenera.utils.DebugFlags;
+import com.gi.cocos2dgenera.geometry.GeometryUtils;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.games.base.TBMSceneGame;
 
@@ -189,7 +189,7 @@ public class TBMSceneGamePuzzle extends TBMSceneGame implements ITBMSceneGamePuz
 		// Ajustar el area absoluta donde se chequea
 		CGRect expectedLocationArea = CGRect.make(expectedLocationPosition.x, expectedLocationPosition.y, positionToCheck.size.width, positionToCheck.size.height);
 		// Verificar si el punto central de la pieza entra en el lugar
-		return (DebugFlags.containsPoint(expectedLocationArea, pointToCheck));
+		return (GeometryUtils.containsPoint(expectedLocationArea, pointToCheck));
 	}
 	
 	/*

@@ -1,9 +1,9 @@
-package com.gi.cocos2dgenera.utils;
+package com.gi.cocos2dgenera.geometry;
 
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
-public class DebugFlags {
+public class GeometryUtils {
 
 	/** Whether the point lies in the rectangle (its far edges excluded). */
 	public static boolean containsPoint(CGRect rect, CGPoint point) {

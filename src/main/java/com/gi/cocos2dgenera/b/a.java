@@ -64,7 +64,7 @@ public class a extends CCSpriteSheet implements CCRGBAProtocol {
 				try {
 					InputStream in = fromAssets ? CCDirector.theApp.getAssets().open(fntFile)
 							: new File(fntFile).exists() ? new FileInputStream(fntFile)
-							: com.gi.expansionfileslibrary.b.b.INSTANCE.a(CCDirector.theApp, fntFile);
+							: com.gi.expansionfileslibrary.access.ExpansionFileAccess.INSTANCE.getInputStream(CCDirector.theApp, fntFile);
 					configuration = parse(in);
 				} catch (Exception e) {
 					throw new IllegalArgumentException("Can't read the font " + fntFile, e);

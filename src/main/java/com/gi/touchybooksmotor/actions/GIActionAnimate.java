@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.gi.cocos2dgenera.actions.interval.AnimateAction;
-import com.gi.expansionfileslibrary.b.b;
+import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.facade.ITBMFacade;
 import com.gi.touchybooksmotor.facade.TBMFacade;
@@ -156,7 +156,7 @@ public class GIActionAnimate extends GIActionWrapper
 					{
 						String sheetResourcePathInPlatform = GIEbookModelLocator.sharedGIEbookModelLocator().replaceExtension(plistResourcePathInPlatform,"png");
 						CCTexture2D texture = TBMImageUtils.getTextureFromExpansionFile(sheetResourcePathInPlatform);
-						InputStream reader = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), plistResourcePathInPlatform);
+						InputStream reader = ExpansionFileAccess.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), plistResourcePathInPlatform);
 						
 						HashMap<String, Object> map;
 						try

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.gi.androidutilities.utils.log.Logger;
-import com.gi.expansionfileslibrary.b.b;
+import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
 import com.gi.touchybooksmotor.actors.GIActor;
 import com.gi.touchybooksmotor.actors.GINavigableScene;
 import com.gi.touchybooksmotor.actors.GIScene;
@@ -995,8 +995,8 @@ public class TBMFacade implements ITBMFacade {
 		
 		Logger.log(getClass().getSimpleName(), "DATA PATH: "+filePath);
 		
-		b expFileAccess = b.INSTANCE;
-		dataInputStream = expFileAccess.a(this.context, filePath);
+		ExpansionFileAccess expFileAccess = ExpansionFileAccess.INSTANCE;
+		dataInputStream = expFileAccess.getInputStream(this.context, filePath);
 		
 		return dataInputStream;
 	}

@@ -5,7 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Environment;
 import android.util.Log;
 
-import com.gi.expansionfileslibrary.b.b;
+import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
 import com.gi.touchybooksmotor.facade.ITBMFacade.LocationResources;
 import com.gi.touchybooksmotor.facade.ITBMFacade.TBMFacadeReadMode;
 import com.gi.touchybooksmotor.facade.ITBMFacade.TBMFacadeResourceType;
@@ -244,7 +244,7 @@ public class GIEbookModelLocator implements IGIEbookModelLocator {
 			case In_expansion_files:
 				try {
 					// An IOException is logged and counts as not found.
-					InputStream probe = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), file);
+					InputStream probe = ExpansionFileAccess.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), file);
 					res = (probe!=null);
 					if (probe != null) probe.close();
 				} catch (IOException e) {
@@ -292,7 +292,7 @@ public class GIEbookModelLocator implements IGIEbookModelLocator {
 				break;
 			case In_expansion_files:
 				try {
-					InputStream probe = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), folder+File.separator);
+					InputStream probe = ExpansionFileAccess.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), folder+File.separator);
 					result = (probe!=null);
 					if (probe != null) probe.close();
 				} catch (IOException e) {

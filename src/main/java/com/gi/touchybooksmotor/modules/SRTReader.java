@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.modules;
 
-import com.gi.expansionfileslibrary.b.b;
+import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 
 import java.io.BufferedReader;
@@ -57,7 +57,7 @@ public class SRTReader {
 			break;
 
 		case In_expansion_files:
-			inputStream = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), filePath);
+			inputStream = ExpansionFileAccess.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), filePath);
 			break;
 
 		case In_assets:
@@ -133,7 +133,7 @@ public class SRTReader {
 			break;
 
 		case In_expansion_files:
-			inputStream = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), filePath);
+			inputStream = ExpansionFileAccess.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), filePath);
 			break;
 
 		case In_assets:

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.gi.expansionfileslibrary.b.b;
+import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
 import com.gi.touchybooksmotor.facade.ITBMFacade;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.factories.GINodeFactory;
@@ -39,7 +39,7 @@ public class TBMImageUtils {
 			}
 			else if (TBMFacade.sharedTBMFacade().getLocationResources() == ITBMFacade.LocationResources.In_expansion_files)
 			{
-				input = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), file);
+				input = ExpansionFileAccess.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), file);
 			}
 			else
 			{
@@ -309,7 +309,7 @@ public class TBMImageUtils {
 		InputStream input;
 		try {
 			Context context = TBMFacade.sharedTBMFacade().getActivity();
-			input = b.INSTANCE.a(context, path);
+			input = ExpansionFileAccess.INSTANCE.getInputStream(context, path);
 		
 		
 			if (input != null)

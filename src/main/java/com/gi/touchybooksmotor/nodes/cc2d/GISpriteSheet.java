@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.nodes.cc2d;
 
-import com.gi.expansionfileslibrary.b.b;
+import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
 import com.gi.touchybooksmotor.nodes.GINodeWrapper;
@@ -56,7 +56,7 @@ public class GISpriteSheet extends CCSpriteSheet implements IGISpriteSheet {
 		// storage both open it as a plain file path.
 		switch (TBMFacade.sharedTBMFacade().getLocationResources()) {
 		case In_expansion_files:
-			is = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), rutaFinal);
+			is = ExpansionFileAccess.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), rutaFinal);
 			break;
 
 		case In_assets:

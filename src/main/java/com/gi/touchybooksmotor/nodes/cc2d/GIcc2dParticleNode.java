@@ -1,6 +1,6 @@
 package com.gi.touchybooksmotor.nodes.cc2d;
 
-import com.gi.expansionfileslibrary.b.b;
+import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.nodes.GINodeWrapper;
 import com.gi.touchybooksmotor.tools.ParticleSystemTouchy;
@@ -57,7 +57,7 @@ public class GIcc2dParticleNode extends CCQuadParticleSystem implements IGIcc2dN
 		switch(TBMFacade.sharedTBMFacade().getLocationResources()) {
 		case In_expansion_files:
 			try {
-				InputStream is = b.INSTANCE.a(TBMFacade.sharedTBMFacade().getActivity(), name);;
+				InputStream is = ExpansionFileAccess.INSTANCE.getInputStream(TBMFacade.sharedTBMFacade().getActivity(), name);;
 				try {
 					ps = ParticleSystemTouchy.makeCCQuadParticleSystem(is);
 				} finally {

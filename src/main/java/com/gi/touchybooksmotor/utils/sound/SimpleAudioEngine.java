@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
-import com.gi.expansionfileslibrary.b.b;
+import com.gi.expansionfileslibrary.access.ExpansionFileAccess;
 import com.gi.touchybooksmotor.facade.ITBMFacade.LocationResources;
 
 import java.io.File;
@@ -136,7 +136,7 @@ public class SimpleAudioEngine {
 				// The copy is removed once the player holds its own descriptor to it, or when the
 				// VM exits normally if that step is not reached.
 				tmpFile.deleteOnExit();
-				InputStream is = b.INSTANCE.a(context, sndDir);
+				InputStream is = ExpansionFileAccess.INSTANCE.getInputStream(context, sndDir);
 				// If the stream is null, the player is returned without a data source.
 				if (is != null) {
 					try {

@@ -1,4 +1,4 @@
-package com.gi.expansionfileslibrary.b;
+package com.gi.expansionfileslibrary.access;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import java.util.zip.ZipFile;
  * Reads the app's APK expansion files: the zips named patch.<version>.<package>.obb and
  * main.<version>.<package>.obb in the app's obb folder, the patch first.
  */
-public enum b {
+public enum ExpansionFileAccess {
 	INSTANCE;
 
 	private final HashMap<String, ZipFile> zips = new HashMap<String, ZipFile>();
@@ -24,7 +24,7 @@ public enum b {
 	 * Opens the entry at path, or gives null when no expansion file holds it. A path ending in a
 	 * separator names a folder, found when some entry lies in it.
 	 */
-	public synchronized InputStream a(Context context, String path) throws IOException {
+	public synchronized InputStream getInputStream(Context context, String path) throws IOException {
 		for (String kind : new String[] { "patch.", "main." }) {
 			File[] files = context.getObbDir().listFiles();
 			if (files == null) {

@@ -484,15 +484,15 @@ public class GIActor extends GIActorProtected implements IGIActor
 		{
 			if (active)
 			{
-				if (input.getInputType() == 1) // SHAKE_START
+				if (input.getInputType() == GIInput.GI_INPUT_TYPE_SHAKE_BEGIN)
 				{
 					this.runActionNamed("shakeStart");
 				}
-				else if (input.getInputType() == 2) // SHAKE_END
+				else if (input.getInputType() == GIInput.GI_INPUT_TYPE_SHAKE_END)
 				{
 					this.runActionNamed("shakeEnd");
 				}
-				else if (input.getInputType() == 3) // TOUCH_BEGIN
+				else if (input.getInputType() == GIInput.GI_INPUT_TYPE_TAP)
 				{
 
 
@@ -513,7 +513,7 @@ public class GIActor extends GIActorProtected implements IGIActor
 					}
 
 				}
-				else if (input.getInputType() == 4) // DRAG
+				else if (input.getInputType() == GIInput.GI_INPUT_TYPE_DRAGGING)
 				{
 					// Only the actor that claimed the drag at touch begin moves.
 					if (input.getTargetActor() == this && this.draggable)
@@ -523,7 +523,7 @@ public class GIActor extends GIActorProtected implements IGIActor
 						this.runActionNamed("dragging");
 					}
 				}
-				else if (input.getInputType() == 5) // TOUCH_END
+				else if (input.getInputType() == GIInput.GI_INPUT_TYPE_DROP)
 				{
 					if (input.getTargetActor() == this && this.draggable)
 					{

@@ -70,7 +70,7 @@ public class GIActorMenuButton extends GIActor implements IGIActorMenuButton
 			if (this.active)
 			{
 				// Checks touch begin
-				if (input.getInputType() == 3)
+				if (input.getInputType() == GIInput.GI_INPUT_TYPE_TAP)
 				{
 					// Checks collision with the interaction box
 					if (node.interactionBoxContainsPoint(input.originPoint()))

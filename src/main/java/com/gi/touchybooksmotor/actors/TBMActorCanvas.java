@@ -223,7 +223,7 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 		Boolean preventDispatch = true;
 		if (!a_input.getHandled() && active) {
 			// Input types 1 and 2 are passed on without drawing
-			if (a_input.getInputType() == 1 || a_input.getInputType() == 2) {
+			if (a_input.getInputType() == GIInput.GI_INPUT_TYPE_SHAKE_BEGIN || a_input.getInputType() == GIInput.GI_INPUT_TYPE_SHAKE_END) {
 				super.onInputReceived(a_input);
 			} else {
 				switch (drawingMode) {
@@ -318,7 +318,7 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 		if (node.interactionBoxContainsPoint(currentPoint)) {
 			// Only type 3 fills. Y is flipped because node space grows upward while texture rows
 			// grow downward: a height of 200 and po.y 30 give row 170.
-			if (3 == a_input.getInputType()) {
+			if (GIInput.GI_INPUT_TYPE_TAP == a_input.getInputType()) {
 				CGPoint po = node.convertToNodeSpace(currentPoint);
 				CGPoint imagePoint = CGPoint.make(po.x, templateTexture.getContentSize().height - po.y);
 				ccColor4B colorAtPoint = templateTexture.a(imagePoint);
@@ -356,7 +356,7 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 			preventDispatch = true;
 			// Check that the drawing is authorized
 			if (drawingMode != TBMActorCanvasDrawingMode.TBMActorCanvasDrawingModeNone) {
-				if (4 == a_input.getInputType() && allowDragDrawing) {
+				if (GIInput.GI_INPUT_TYPE_DRAGGING == a_input.getInputType() && allowDragDrawing) {
 					// Get the control points list
 					List<CGPoint> controlPoints = controlPointsMap.get(a_input.getInputId());
 					// A drag whose id has no started stroke, or whose stroke has already ended,
@@ -402,7 +402,7 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 							controlPoints.add((CGPoint) a_input.getRoute().get(a_input.getRoute().size() - 1));
 						}
 					}
-				} else if (3 == a_input.getInputType()) {
+				} else if (GIInput.GI_INPUT_TYPE_TAP == a_input.getInputType()) {
 					// Add the current point to the control points with the ID
 					List<CGPoint> controlPoints = new ArrayList<CGPoint>();
 					controlPoints.add(currentPoint);

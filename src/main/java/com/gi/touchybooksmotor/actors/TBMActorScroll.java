@@ -190,7 +190,7 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 			///////////////////////////
 			///// Not handled dragging
 			///////////////////////////
-			if(4 == input.getInputType() && draggable) {
+			if(GIInput.GI_INPUT_TYPE_DRAGGING == input.getInputType() && draggable) {
 				// Check there isn't a locked dragging happening from another scroll
 				if(processingInputId == null)
 					processingInputId = input.getInputId();
@@ -207,7 +207,7 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 			///////////////////////////
 			///// Handled dragging (used to start the dropping animation)
 			///////////////////////////
-			else if(5 == input.getInputType()) {
+			else if(GIInput.GI_INPUT_TYPE_DROP == input.getInputType()) {
 				// Time between last tapping and dragging
 				long tapDragTimeDelta = Calendar.getInstance().getTimeInMillis() - lastTappedTimeStamp;
 				
@@ -245,7 +245,7 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 				else {
 					// Reclassified as a tap and released, so the parent routes it afresh and
 					// another actor may take it.
-					input.setInputType(3);
+					input.setInputType(GIInput.GI_INPUT_TYPE_TAP);
 					input.setHandled(false); // Some other actor may now have some taps (like buttons)
 					input.setTargetActor(null); // Set the the receiver to null, to force the recalculation
 					
@@ -267,7 +267,7 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 			else {
 				// Only a tap that starts inside this node's interaction box claims the gesture;
 				// anything else goes to the parent.
-				if(3 == input.getInputType() && node.interactionBoxContainsPoint(input.originPoint()) && draggable) {
+				if(GIInput.GI_INPUT_TYPE_TAP == input.getInputType() && node.interactionBoxContainsPoint(input.originPoint()) && draggable) {
 					// Mark the timestamp to verify that a dragging event is correct
 					lastTappedTimeStamp = Calendar.getInstance().getTimeInMillis();
 					input.setTargetActor(this);

@@ -57,7 +57,7 @@ public class GIInput implements IGIInput {
 	/**
 	 * Input type
 	 */
-	private int inputType = 0;
+	private int inputType = GI_INPUT_TYPE_UNKNOW;
 	
 	/**
 	 * Input route points sequence

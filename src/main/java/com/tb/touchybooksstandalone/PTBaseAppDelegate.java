@@ -36,10 +36,12 @@ import com.gi.touchyBooks.menu.OptionsMenuButton;
 import com.gi.touchybooksmotor.facade.ITBMFacade;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.gi.touchybooksmotor.facade.delegate.TBMFacadeDelegate;
+import com.gi.touchybooksmotor.globals.ConstantAndroid;
 import com.gi.touchybooksmotor.globals.GIEbookModelLocator;
 import com.gi.touchybooksmotor.views.TBMTBookView;
 import com.gi.remoteconfig.app.RemoteJsonFetcher;
 import com.tb.touchybooksstandalone.background.BackgroundBands;
+import com.tb.touchybooksstandalone.menu.StandaloneOptionsMenu;
 import com.tb.touchybooksstandalone.push.PushConfig;
 import com.tb.touchybooksstandalone.language.LanguageMenuScene;
 import com.tb.touchybooksstandalone.push2.PushNotifier;
@@ -571,8 +573,8 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 							TBMFacade.sharedTBMFacade().goToSceneAtIndex(sceneToGo);
 						}
 						break;
-					// Result code 2 from the options screen closes the book through exitRoutine.
-					case 2:
+					// RESULT_EXIT from the options screen closes the book through exitRoutine.
+					case StandaloneOptionsMenu.RESULT_EXIT:
 						// The options menu asked to exit the book, as the exit dialog's Yes does.
 						isOnExit = true;
 						this.exitRoutine();
@@ -687,7 +689,7 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 	private void showDialogSplashAndSetId(View splash, DialogInterface.OnShowListener showListener) {
 		if (splash != null) {
 			// Id used later to find the splash view.
-			splash.setId(75);
+			splash.setId(ConstantAndroid.IMAGE_VIEW_SPLASH);
 		}
 		showCustomDialogFragment(android.R.style.Theme_Translucent_NoTitleBar_Fullscreen, null, splash, new DialogCustomizer(showListener));
 
@@ -927,9 +929,9 @@ public abstract class PTBaseAppDelegate extends CustomFragmentActivity implement
 				}
 
 				if (PTBaseAppDelegate.this.dialogSplash != null && PTBaseAppDelegate.this.dialogSplash.getDialog() != null) {
-					// Fades out the splash found by id 75 on the first splash dialog. The exit
+					// Fades out the splash found by its id on the first splash dialog. The exit
 					// splash is never stored in dialogSplash, so it is never faded here.
-					alphaOutSplash(PTBaseAppDelegate.this.dialogSplash.getDialog().findViewById(75));
+					alphaOutSplash(PTBaseAppDelegate.this.dialogSplash.getDialog().findViewById(ConstantAndroid.IMAGE_VIEW_SPLASH));
 				}
 			} else {
 				// Any failed load ends here; by default the process is exited.

@@ -13,6 +13,7 @@ import com.gi.adslibrary.ContentElement;
 import com.gi.remoteconfig.app.RemoteJsonFetcher;
 import com.gi.touchybooksmotor.facade.TBMFacade;
 import com.tb.touchybooksstandalone.PTBaseAppDelegate;
+import com.tb.touchybooksstandalone.menu.StandaloneOptionsMenu;
 
 import java.util.Random;
 
@@ -71,7 +72,7 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate {
 	}
 	
 	public void removeAds() {
-		ContentElement.removeAdView(this, 69);
+		ContentElement.removeAdView(this, LAYOUT_ID_ADS_IN_BOOK);
 		// Hiding the view and setting up more books touch views, so they run on the UI thread.
 		runOnUiThread(new Runnable() {
 			@Override
@@ -110,11 +111,11 @@ public abstract class PTBaseAppDelegateAds extends PTBaseAppDelegate {
 		// The options screen's result (99) is handled here alone, so its exit or jump runs once.
 		if (requestCode != 99) super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			// Request 99: result 2 exits the app, OK jumps to the "goToSceneIndex" scene, and
+			// Request 99: RESULT_EXIT exits the app, OK jumps to the "goToSceneIndex" scene, and
 			// cancel may show an interstitial. A missing index reads as -1 and is ignored.
 			case 99:
 				switch (resultCode) {
-					case 2:
+					case StandaloneOptionsMenu.RESULT_EXIT:
 						// As on the exit dialog's Yes: onPause and stopActions leave the ending book alone.
 						isOnExit = true;
 						exitRoutine();

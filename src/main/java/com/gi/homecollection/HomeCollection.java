@@ -114,7 +114,7 @@ public abstract class HomeCollection extends FragmentLoaderCustomBase {
     try {
       // getActionBar exists only from API 11. Any failure here is ignored and the action bar stays
       // visible.
-      if (Build.VERSION.SDK_INT >= 11 && getActionBar() != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && getActionBar() != null) {
         getActionBar().hide();
       }
     } catch (Exception e) {}

@@ -68,7 +68,7 @@ public class DeviceUtils {
 	public static boolean isXLargeOrBigger(Context ctxt) {
 		// The masked size is compared as a number: 3 is large and 4 is xlarge, so above 3 means
 		// xlarge or any bigger size.
-		return (ctxt.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > 3;
+		return (ctxt.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 	
 	/**
@@ -79,7 +79,7 @@ public class DeviceUtils {
 	 */
 	public static boolean isLargeOrBigger(Context ctxt) {
 		// Accepts large (3), xlarge (4) and any higher size value.
-		return (ctxt.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+		return (ctxt.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class DeviceUtils {
 	 * @return true si la pantalla es exactamente large
 	 */
 	public static boolean isLargeScreen(Context ctxt) {
-		return (ctxt.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3;
+		return (ctxt.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 	
 	/**
@@ -99,7 +99,7 @@ public class DeviceUtils {
 	 * @return true si la pantalla es exactamente xlarge
 	 */
 	public static boolean isXLargeScreen(Context ctxt) {
-		return (ctxt.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4;
+		return (ctxt.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
 	}
 	
 	/**

@@ -93,7 +93,7 @@ public class WelcomeManager {
 			welcomeWebview.setVisibility(View.VISIBLE);
 			welcomeWebview.setBackgroundColor(0x00000000);
 			// setLayerType exists only from API 11, hence the version check.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				welcomeWebview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 			}
 			welcomeWebview.clearCache(true);

@@ -119,7 +119,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 				fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			}
 			// Placed on the back stack, so popping the stack reverses the show.
-			fragmentTransaction.addToBackStack((String) null);
+			fragmentTransaction.addToBackStack(null);
 			String titleText = "";
 			if (title != null)
 				titleText = context.getResources().getString(title);
@@ -169,7 +169,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 			fragmentTransaction.commit();
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		}
-		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.addToBackStack(null);
 		dialogFragment = AlertFragment.newInstance(context, icon, theme, title, message, positiveButton, positiveCallback, negativeButton, negativeCallback, neutralButton, neutralCallback);
 		dialogFragment.setCancelable(false);
 		dialogFragment.show(fragmentTransaction, FRAGMENT_TAG);
@@ -183,7 +183,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 			fragmentTransaction.commit();
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		}
-		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.addToBackStack(null);
 		String titleText = "";
 		if (title != null)
 			titleText = context.getResources().getString(title);
@@ -243,7 +243,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 			fragmentTransaction.commit();
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		}
-		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.addToBackStack(null);
 		dialogFragment = new CustomDialogFragment(context, layoutResId, themeResId, animation, buttonList, textList, styleItemList, callback, styleId);
 		dialogFragment.setCancelable(cancellable);
 		// Only this overload catches exceptions from show. The stack trace is printed and the call
@@ -280,7 +280,7 @@ public abstract class CustomFragmentActivity extends FragmentActivity {
 			fragmentTransaction.commit();
 			fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		}
-		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.addToBackStack(null);
 		dialogFragment = new CustomDialogFragment(context, layoutResId, themeResId, animation, buttonList, callback, list);
 		dialogFragment.setCancelable(false);
 		dialogFragment.show(fragmentTransaction, FRAGMENT_TAG);

@@ -390,7 +390,7 @@ implements IGIActionCallback
 		List<String> args = (List<String>)callbackData;
 		// The texture path is always the last element, so any elements between the identifier and
 		// it are ignored.
-		String pathTexture = (String)args.get(args.size()-1);
+		String pathTexture = args.get(args.size()-1);
 		GIActor owner = instanceFromCallbackData();
 		owner.changeTexture(pathTexture);
 	}
@@ -425,7 +425,7 @@ implements IGIActionCallback
 		if (valid)
 		{
 			List params = new ArrayList<String>();
-			((List)params).add(readMode);
+			params.add(readMode);
 			callbackData = params;
 			performCustomAction();
 		}

@@ -98,7 +98,7 @@ public class GIScene extends GIActor implements IGIScene {
 			
 			Object bgMusicFadeDuration = data.get(TBM_SCENE_CONFIG_KEY_BG_MUSIC_FADE_DURATION);
 			if(bgMusicFadeDuration != null){
-				bgMusicFadeInterval = ((Double)Double.valueOf((String)bgMusicFadeDuration)).intValue();
+				bgMusicFadeInterval = Double.valueOf((String)bgMusicFadeDuration).intValue();
 			}
 			
 			// Applied to the shared director by every scene built with data, so a scene without

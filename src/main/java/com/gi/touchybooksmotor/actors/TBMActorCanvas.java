@@ -350,7 +350,7 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 		// other type ends it.
 		Boolean preventDispatch = false;
 		// We don't test the whole route but the first point
-		CGPoint currentPoint = (CGPoint) a_input.getRoute().get(0);
+		CGPoint currentPoint = a_input.getRoute().get(0);
 		// Convert to node space
 		if (node.interactionBoxContainsPoint(currentPoint)) {
 			preventDispatch = true;
@@ -399,7 +399,7 @@ public class TBMActorCanvas extends GIActor implements ITBMActorCanvas {
 							}
 							// After a curve the list was cleared, so the route's last point
 							// becomes the next anchor; otherwise it becomes the midpoint.
-							controlPoints.add((CGPoint) a_input.getRoute().get(a_input.getRoute().size() - 1));
+							controlPoints.add(a_input.getRoute().get(a_input.getRoute().size() - 1));
 						}
 					}
 				} else if (GIInput.GI_INPUT_TYPE_TAP == a_input.getInputType()) {

@@ -88,7 +88,7 @@ public class GISceneLoader implements IGISceneLoader {
 	@Override
 	public void loadScene(GIScene scene) {
 		Calendar startTime = Calendar.getInstance();
-		HashMap<String, Object> sceneData = (HashMap<String, Object>)dataForScene(scene);
+		HashMap<String, Object> sceneData = dataForScene(scene);
 				
 		ArrayList<HashMap<String, Object>> spriteSheets = (ArrayList<HashMap<String, Object>>)sceneData.get("spriteSheets");
 		HashMap<String, Object> actors = (HashMap<String, Object>)sceneData.get("sprites");

@@ -158,7 +158,7 @@ public class GICoordinateScaler implements IGICoordinateScaler {
 		
 		// An unknown systemName leaves this null and the next line throws. The director works in
 		// the system's own units from here on.
-		coordinateSystemSize = (CGSize) systemsSize.get(systemName);
+		coordinateSystemSize = systemsSize.get(systemName);
 		CCDirector.sharedDirector().setScreenSize(coordinateSystemSize.getWidth(), coordinateSystemSize.getHeight());
 		
 		// Example: "iPad" on an 800x480 area gives movieRatio ≈ 1.333 and phoneRatio ≈ 1.667.

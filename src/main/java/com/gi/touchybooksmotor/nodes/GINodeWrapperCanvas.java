@@ -95,7 +95,7 @@ public class GINodeWrapperCanvas extends GINodeWrapper implements IGINodeWrapper
 		}
 
 		// Read the canvas image as a sprite to get its size
-		GISprite wrapper = (GISprite) TBMImageUtils.readGISpriteFromPath((String) canvasBG);
+		GISprite wrapper = TBMImageUtils.readGISpriteFromPath((String) canvasBG);
 		GICoordinateScaler.sharedGICoordinateScaler();
 		// Divides out the scene scale; for example, a scene scale of 2 gives the sprite a scale of
 		// 0.5.
@@ -218,7 +218,7 @@ public class GINodeWrapperCanvas extends GINodeWrapper implements IGINodeWrapper
 		
 		this.brush = brush;
 		
-		this.brushNode = (GISprite) TBMImageUtils.readGISpriteFromPath(brush);
+		this.brushNode = TBMImageUtils.readGISpriteFromPath(brush);
 	}
 	
 	public void setDrawingMode(TBMActorCanvas.TBMActorCanvasDrawingMode _drawingMode)
@@ -236,7 +236,7 @@ public class GINodeWrapperCanvas extends GINodeWrapper implements IGINodeWrapper
 		// When leaving fill mode, render the filled texture into the render texture
 		if(TBMActorCanvas.TBMActorCanvasDrawingMode.TBMActorCanvasDrawingModeFill == prevDrawingMode)
 		{
-			GISprite canvas = new GISprite(((GISprite) colorFillNode).getTexture());
+			GISprite canvas = new GISprite(colorFillNode.getTexture());
 			canvas.setPosition(CGPoint.zero());
 			canvas.setAnchorPoint(CGPoint.zero());
 

@@ -304,8 +304,8 @@ public class GINodeWrapperProtected implements IGINodeWrapperProtected {
     	// Fallback for nodes without CCBlendProtocol: ordinary alpha blending, source alpha over
     	// one minus source alpha.
     	ccBlendFunc funcDefault = new ccBlendFunc();
-    	funcDefault.src = (int) GL10.GL_SRC_ALPHA;
-    	funcDefault.dst = (int) GL10.GL_ONE_MINUS_SRC_ALPHA;
+    	funcDefault.src = GL10.GL_SRC_ALPHA;
+    	funcDefault.dst = GL10.GL_ONE_MINUS_SRC_ALPHA;
         ccBlendFunc func = funcDefault;
         if (cc2dNode instanceof CCBlendProtocol) {
         	func = ((CCBlendProtocol)cc2dNode).getBlendFunc();

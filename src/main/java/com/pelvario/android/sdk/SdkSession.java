@@ -1355,9 +1355,9 @@ public class SdkSession {
      */
     private void clearTutorFields() {
         this.tutorData.setIndex(-1);
-        this.tutorData.setName((String) null);
+        this.tutorData.setName(null);
         this.tutorData.setLabel("U");
-        this.tutorData.setItems((List) null);
+        this.tutorData.setItems(null);
     }
 
     /**
@@ -1462,7 +1462,7 @@ public class SdkSession {
         } else if(gameplayState.elementIds.contains(element.getName())) {
             if (DebugFlags.debugLogs) Log.w("PelvarioSDK", "Repeated element: " + element.getName());
             return ValidationStatus.NonUniqueElementId;
-        } else if (((Integer) element.getPosition().get(0)) <= screenWidth && ((Integer) element.getPosition().get(1)) <= screenHeight){
+        } else if (element.getPosition().get(0) <= screenWidth && element.getPosition().get(1) <= screenHeight){
             if (element.getLayer() != null && !gameplayState.categories.contains(element.getLayer())) {
                 if (DebugFlags.debugLogs) Log.w("PelvarioSDK", "Invalid Element category");
                 element.setLayer("object");
@@ -1510,7 +1510,7 @@ public class SdkSession {
                     singleItem.put("appears",appears);
                     JSONArray attributes = new JSONArray();
                     for (int i = 0; i< element.getAttributes().size(); i++)
-                        attributes.put(this.dynamicFieldToJson((Attribute) element.getAttributes().get(i)));
+                        attributes.put(this.dynamicFieldToJson(element.getAttributes().get(i)));
                     singleItem.put("extra_fields", attributes);
                     deviceState.addElement(singleItem);
                     if (DebugFlags.debugLogs) Log.i("PelvarioSDK", "Added element: '"+element.getName()+"'");
@@ -1582,7 +1582,7 @@ public class SdkSession {
                 singleItem.put("appears",appears);
                 JSONArray attributes = new JSONArray();
                 for (int i = 0; i< sound.getItems().size(); i++)
-                    attributes.put(this.dynamicFieldToJson((Attribute) sound.getItems().get(i)));
+                    attributes.put(this.dynamicFieldToJson(sound.getItems().get(i)));
                 singleItem.put("extra_fields", attributes);
                 deviceState.addSound(singleItem);
                 if (DebugFlags.debugLogs) Log.i("PelvarioSDK", "Added sound: '"+sound.getName()+"'");
@@ -1627,7 +1627,7 @@ public class SdkSession {
             if (dynamicField.getValue()!= null) singleItem.put("value", dynamicField.getValue());
             JSONArray dynamicFields = new JSONArray();
             for (int i = 0; i< dynamicField.getChildren().size(); i++)
-                dynamicFields.put(this.dynamicFieldToJson((Attribute) dynamicField.getChildren().get(i)));
+                dynamicFields.put(this.dynamicFieldToJson(dynamicField.getChildren().get(i)));
             singleItem.put("fields", dynamicFields);
             singleItem.put("category", dynamicField.getCategory());
             singleItem.put("subcategory", dynamicField.getSubcategory());
@@ -1721,8 +1721,8 @@ public class SdkSession {
         } else if (!gameplayState.soundIds.contains(animation.getTarget()) && animation.getTarget()!=null) {
             if (DebugFlags.debugLogs) Log.w("PelvarioSDK", "Sound related to animation does not exist");
             return ValidationStatus.AnimationNoSoundRelated;
-        } else if (((Integer) animation.getStartPosition().get(0)) <= screenWidth && ((Integer) animation.getStartPosition().get(1)) <= screenHeight) {
-            if (((Integer) animation.getEndPosition().get(0)) <= screenWidth && ((Integer) animation.getEndPosition().get(1)) <= screenHeight) {
+        } else if (animation.getStartPosition().get(0) <= screenWidth && animation.getStartPosition().get(1) <= screenHeight) {
+            if (animation.getEndPosition().get(0) <= screenWidth && animation.getEndPosition().get(1) <= screenHeight) {
                 if (!gameplayState.animationTypes.contains(animation.getType())) {
                     if (DebugFlags.debugLogs) Log.w("PelvarioSDK", "Invalid Animation type");
                     return ValidationStatus.InvalidAnimationType;
@@ -1752,7 +1752,7 @@ public class SdkSession {
                         singleItem.put("max_y", animation.getDelay());
                         JSONArray animationFields = new JSONArray();
                         for (int i = 0; i < animation.getKeyframes().size(); i++)
-                            animationFields.put(this.dynamicFieldToJson((Attribute) animation.getKeyframes().get(i)));
+                            animationFields.put(this.dynamicFieldToJson(animation.getKeyframes().get(i)));
                         singleItem.put("extra_fields", animationFields);
                         deviceState.addAnimation(singleItem);
                     } catch (JSONException e) {

@@ -149,7 +149,7 @@ public class TBMGamesMenuGame extends GIScene implements ITBMGamesMenuGame{
 			screenshotBtn.getNode().setVisible(true);
 			
 			// X = (WIDTH + GAP) * INDEX. WITH WIDTH 200 AND GAP 0, BUTTONS SIT AT 0, 200 AND 400.
-			screenshotBtn.getNode().setPosition(CGPoint.make(buttonSize.width*idx + buttonOffset*idx, (float)0.0f));
+			screenshotBtn.getNode().setPosition(CGPoint.make(buttonSize.width*idx + buttonOffset*idx, 0.0f));
 			
 			// ADD AS CHILD
 			this.gamesScroll.addChild(screenshotBtn);
@@ -201,7 +201,7 @@ public class TBMGamesMenuGame extends GIScene implements ITBMGamesMenuGame{
 		CGRect scrollRect = CGRect.make(this.gamesScroll.getNode().position().x,
 				this.gamesScroll.getNode().position().y,
 				-(buttonSize.width*(this.modes.size()-1)+(buttonOffset*(this.modes.size()))),
-				(float)2.0f);
+				2.0f);
 		// THE WIDTH IS NEGATIVE, SO THE SCROLL MOVES LEFT UP TO THE LAST BUTTON'S X. THREE 200
 		// WIDE BUTTONS WITH GAP 0 GIVE -(200*2 + 0*3) = -400.
 		this.gamesScroll.setScrollArea(scrollRect);

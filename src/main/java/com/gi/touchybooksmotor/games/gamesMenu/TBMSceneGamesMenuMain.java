@@ -128,7 +128,7 @@ public class TBMSceneGamesMenuMain extends GIScene implements ITBMSceneGamesMenu
 			// THE BUTTON IS ALWAYS VISIBLE
 			gameIconBtn.getNode().setVisible(true);
 			// X = (WIDTH + GAP) * INDEX. THE GAP IS 0 WHILE BUTTONS_X_OFFSET_RATIO IS 0.
-			gameIconBtn.getNode().setPosition(CGPoint.make(buttonSize.width*idx + buttonOffset*idx, (float)0.0f));
+			gameIconBtn.getNode().setPosition(CGPoint.make(buttonSize.width*idx + buttonOffset*idx, 0.0f));
 			
 			// ADD AS CHILD
 			this.gamesScroll.addChild(gameIconBtn);
@@ -177,7 +177,7 @@ public class TBMSceneGamesMenuMain extends GIScene implements ITBMSceneGamesMenu
 		CGRect scrollRect = CGRect.make(this.gamesScroll.getNode().position().x,
 				this.gamesScroll.getNode().position().y,
 				-(buttonSize.width*(this.games.size()-1)+(buttonOffset*(this.games.size()))),
-				(float)2.0f);
+				2.0f);
 		// THE NEGATIVE WIDTH LETS THE SCROLL MOVE LEFT UP TO THE LAST ICON. FOUR 150 WIDE ICONS
 		// GIVE -(150*3) = -450.
 		this.gamesScroll.setScrollArea(scrollRect);

@@ -171,11 +171,11 @@ public class CCNodeTBMExtensions implements ICCNodeTBMExtensions
             // Three white rings are drawn at radius+2, radius and radius-2, with the middle ring
             // thicker.
             gl.glColor4f(1f, 1f, 1f, 1f);
-            CCDrawingPrimitives.ccDrawCircle(gl, anchorPoint, radius+2f, (float)360f, 100, false);
+            CCDrawingPrimitives.ccDrawCircle(gl, anchorPoint, radius+2f, 360f, 100, false);
             gl.glLineWidth(3f);
-            CCDrawingPrimitives.ccDrawCircle(gl, anchorPoint, radius, (float)360f, 100, false);
+            CCDrawingPrimitives.ccDrawCircle(gl, anchorPoint, radius, 360f, 100, false);
             gl.glLineWidth(2f);
-            CCDrawingPrimitives.ccDrawCircle(gl, anchorPoint, radius-2f, (float)360f, 100, false);
+            CCDrawingPrimitives.ccDrawCircle(gl, anchorPoint, radius-2f, 360f, 100, false);
             
             // Restore the previous blend function
             gl.glBlendFunc(blendSrc.get(0), blendDst.get(0));     

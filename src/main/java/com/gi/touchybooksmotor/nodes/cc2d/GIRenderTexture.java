@@ -148,7 +148,7 @@ public class GIRenderTexture extends CCRenderTexture  implements IGIRenderTextur
 	{
 		// glReadPixels reads from row 0 up to y+height, so the buffer needs (y+height)*width ints.
 		// For example, y=10, height=20, width=4 gives 120.
-		int pixels[] 	= new int[(int)(height+y)*width]	;
+		int pixels[] 	= new int[(height+y)*width]	;
 		int bitmapBuffer[] = new int[width * height] 		;
 		IntBuffer pixelBuffer = IntBuffer.wrap(pixels)					;
 		pixelBuffer.position(0)											;

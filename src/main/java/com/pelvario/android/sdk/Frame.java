@@ -1,42 +1,42 @@
 package com.pelvario.android.sdk;
 
 class Frame {
-    int index, order, count;
-    String name = null, path = null, label = null;
+    int id, months, tutorId;
+    String uuid = null, nickname = null, sex = null;
 
-    void setIndex(int index) {
-        this.index = index;
+    void setId(int id) {
+        this.id = id;
     }
 
-    int getOrder() {
-        return order;
+    int getMonths() {
+        return months;
     }
 
-    void setOrder(int order) {
-        this.order = order;
+    void setMonths(int months) {
+        this.months = months;
     }
 
-    void setCount(int count) {
-        this.count = count;
+    void setTutorId(int tutorId) {
+        this.tutorId = tutorId;
     }
 
-    String getName() {
-        return name;
+    String getUuid() {
+        return uuid;
     }
 
-    void setName(String name) {
-        this.name = name;
+    void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 
-    String getPath() {
-        return path;
+    String getNickname() {
+        return nickname;
     }
 
-    void setPath(String path) {
-        this.path = path;
+    void setNickname(String nickname) {
+        this.nickname = nickname;
     }
 
-    void setLabel(String label) {
-        this.label = label;
+    void setSex(String sex) {
+        this.sex = sex;
     }
 }

@@ -3,31 +3,31 @@ package com.pelvario.android.sdk;
 import java.util.List;
 
 class Group {
-    int index = -1;
-    String name = null, label = null;
-    List<Frame> items;
+    int id = -1;
+    String uuid = null, sex = null;
+    List<Frame> players;
 
-    int getIndex() {
-        return index;
+    int getId() {
+        return id;
     }
 
-    void setIndex(int index) {
-        this.index = index;
+    void setId(int id) {
+        this.id = id;
     }
 
-    String getName() {
-        return name;
+    String getUuid() {
+        return uuid;
     }
 
-    void setName(String name) {
-        this.name = name;
+    void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 
-    void setLabel(String label) {
-        this.label = label;
+    void setSex(String sex) {
+        this.sex = sex;
     }
 
-    void setItems(List<Frame> items) {
-        this.items = items;
+    void setPlayers(List<Frame> players) {
+        this.players = players;
     }
 }

@@ -130,9 +130,9 @@ public class SdkSession {
         @Override
         public void run() {
             //check if the player's data is still default UUID, which means that the Pelvario App did not send a Player UUID
-            if (playerData.getName() == "728bd4a018454777ba2e01a504ab7ad7") {
+            if (playerData.getUuid() == "728bd4a018454777ba2e01a504ab7ad7") {
                 Log.e("PelvarioSDK", "Player UUID not received from the Pelvario App. Using default UUID.");
-                playerData.setName("728bd4a018454777ba2e01a504ab7ad7");
+                playerData.setUuid("728bd4a018454777ba2e01a504ab7ad7");
                 playerSummary.setDescription("728bd4a018454777ba2e01a504ab7ad7");
                 responseHandler.onStop();
             }
@@ -534,20 +534,20 @@ public class SdkSession {
         try {
             JSONArray objects = playerDataObject.getJSONArray("objects");
             JSONObject playerobject = objects.getJSONObject(0);
-            this.playerData.setIndex(playerobject.getInt("id") ); //playerId
-            this.playerData.setPath(playerobject.get("nickname").toString()); //playerNickname
-            this.playerData.setOrder(playerobject.getInt("months")); //playerAge
-            this.playerData.setName(playerobject.get("player_uuid").toString()); //playerUuid
-            this.playerData.setLabel(playerobject.getString("sex"));
+            this.playerData.setId(playerobject.getInt("id") ); //playerId
+            this.playerData.setNickname(playerobject.get("nickname").toString()); //playerNickname
+            this.playerData.setMonths(playerobject.getInt("months")); //playerAge
+            this.playerData.setUuid(playerobject.get("player_uuid").toString()); //playerUuid
+            this.playerData.setSex(playerobject.getString("sex"));
             String[] split = playerobject.get("tutor").toString().split("/");
-            this.playerData.setCount(Integer.parseInt(split[split.length-1])); //tutorId
+            this.playerData.setTutorId(Integer.parseInt(split[split.length-1])); //tutorId
 
             this.playerSummary.setCount(playerobject.getInt("months"));
             this.playerSummary.setName(playerobject.get("nickname").toString());
             this.playerSummary.setDescription(playerobject.getString("player_uuid"));
 
             //continue chaining compulsory inner call
-            this.requestTutor(this.playerData.count, "getPlayerByUUID");
+            this.requestTutor(this.playerData.tutorId, "getPlayerByUUID");
         } catch (JSONException e) {
             Log.e("PelvarioSDK", "JSONError when parsing player/tutor.");
             responseHandler.onStopMessage("JSONError when parsing player/tutor.");
@@ -586,7 +586,7 @@ public class SdkSession {
     private void requestPlayer(final String playerUuid) {
         String connector = this.playerPath + "?player_uuid=" + playerUuid; //Path for specific player
         String urlFinal = this.buildUrl(connector);
-        this.playerData.setName(playerUuid);
+        this.playerData.setUuid(playerUuid);
         this.playerSummary.setDescription(playerUuid);
         this.sendGet(urlFinal, RequestMethod.PlayerByUUID);
     }
@@ -617,8 +617,8 @@ public class SdkSession {
      * Broadcast to request the selected player UUID to the Pelvario App.
      */
     public void requestPlayerUuidFromApp() {
-        if (playerData.getName() == null) {
-            playerData.setName(this.defaultPlayerUuid);
+        if (playerData.getUuid() == null) {
+            playerData.setUuid(this.defaultPlayerUuid);
             playerSummary.setDescription(this.defaultPlayerUuid);
         }
         if (DebugFlags.receiversEnabled) {
@@ -685,7 +685,7 @@ public class SdkSession {
         String parentUrl; String urlFinal;
         if (this.contentAppUuid == null)
             responseHandler.onPauseMessage("Error: ContentApp cannot be null. Please, call the .setContentAppUUID(contentapp_uuid,responseHandler");
-        else if (this.tutorData.getName() == null) //must be logged in
+        else if (this.tutorData.getUuid() == null) //must be logged in
             responseHandler.onPauseMessage("Error: Cannot create a player without a tutor. If you want to create an Anonymous player, please call the newAnonymousPlayer function");
         else if (playerNickname == null)
             responseHandler.onPauseMessage("Error: Nickname cannot be empty.");
@@ -694,7 +694,7 @@ public class SdkSession {
         else if (!(playerSex.equals("U")) && !(playerSex.equals("B")) && !(playerSex.equals("G")))
             responseHandler.onPauseMessage("Error: Sex can only be U, B or G.");
         else {
-            parentUrl = this.apiPath + this.tutorPath + this.tutorData.getIndex() + "/";
+            parentUrl = this.apiPath + this.tutorPath + this.tutorData.getId() + "/";
             JSONObject playerJson = new JSONObject();
             try {
                 playerJson.put("nickname", playerNickname);
@@ -721,9 +721,9 @@ public class SdkSession {
      */
     void onTutorFetched(int statusCode, JSONObject data, String origin) {
         try {
-            this.tutorData.setIndex(data.getInt("id"));
-            this.tutorData.setLabel(data.get("sex").toString());
-            this.tutorData.setName(data.get("userprofile_uuid").toString());
+            this.tutorData.setId(data.getInt("id"));
+            this.tutorData.setSex(data.get("sex").toString());
+            this.tutorData.setUuid(data.get("userprofile_uuid").toString());
             responseHandler.onStop();
         } catch (JSONException e) {
             Log.e("PelvarioSDK", "JSONError when parsing player/tutor.");
@@ -775,15 +775,15 @@ public class SdkSession {
      */
     void onAnonymousPlayerCreated(int statusCode, JSONObject data) {
         try {
-            this.playerData.setIndex(data.getInt("id"));
-            this.playerData.setPath(data.get("nickname").toString());
-            this.playerData.setOrder(data.getInt("months"));
-            this.playerData.setName(data.get("player_uuid").toString());
-            this.playerData.setLabel(data.get("sex").toString());
+            this.playerData.setId(data.getInt("id"));
+            this.playerData.setNickname(data.get("nickname").toString());
+            this.playerData.setMonths(data.getInt("months"));
+            this.playerData.setUuid(data.get("player_uuid").toString());
+            this.playerData.setSex(data.get("sex").toString());
             String[] split = data.get("tutor").toString().split("/");
-            this.playerData.setCount(Integer.parseInt(split[split.length - 1]));
+            this.playerData.setTutorId(Integer.parseInt(split[split.length - 1]));
 
-            this.requestTutor(this.playerData.count, "newAnonymousPlayer");
+            this.requestTutor(this.playerData.tutorId, "newAnonymousPlayer");
 
             this.playerSummary.setDescription(data.getString("player_uuid"));
             this.playerSummary.setCount(data.getInt("months"));
@@ -866,13 +866,13 @@ public class SdkSession {
     private void selectPlayerLocal(String uuid) {
         int index = 0; boolean playerSelected = false;
         while(playerSelected == false)
-            if(playerList.get(index).getName().equals(uuid))
+            if(playerList.get(index).getUuid().equals(uuid))
             {
                 playerSelected = true;
                 this.playerData=playerList.get(index);
-                this.playerSummary.setName(playerList.get(index).getPath());
-                this.playerSummary.setCount(playerList.get(index).getOrder());
-                this.playerSummary.setDescription(playerList.get(index).getName());
+                this.playerSummary.setName(playerList.get(index).getNickname());
+                this.playerSummary.setCount(playerList.get(index).getMonths());
+                this.playerSummary.setDescription(playerList.get(index).getUuid());
             }
             else
                 index++;
@@ -893,12 +893,12 @@ public class SdkSession {
                 JSONObject player = objects.getJSONObject(i);
                 playerUuids.add(player.getString("player_uuid"));
                 Frame frame=new Frame();
-                frame.setPath(player.get("nickname").toString());
-                frame.setOrder(player.getInt("months"));
-                frame.setIndex(player.getInt("id"));
-                frame.setName(player.getString("player_uuid"));
-                frame.setLabel(player.get("sex").toString());
-                frame.setCount(this.tutorData.getIndex()); //Tutor id
+                frame.setNickname(player.get("nickname").toString());
+                frame.setMonths(player.getInt("months"));
+                frame.setId(player.getInt("id"));
+                frame.setUuid(player.getString("player_uuid"));
+                frame.setSex(player.get("sex").toString());
+                frame.setTutorId(this.tutorData.getId()); //Tutor id
                 this.playerList.add(frame);
                 Metadata guiData = new Metadata();
                 guiData.setName(player.get("nickname").toString());
@@ -940,11 +940,11 @@ public class SdkSession {
      * The functions triggers a callback after retrieving the data.
      */
     public void refreshPlayerList() {
-        if(this.tutorData.getIndex() == -1)
+        if(this.tutorData.getId() == -1)
             responseHandler.onEndMessage("Error: not logged yet.");
         else{
             String connector = this.playerPath;
-            String urlFinal = this.buildUrl(connector)+"&tutor="+this.tutorData.getIndex();
+            String urlFinal = this.buildUrl(connector)+"&tutor="+this.tutorData.getId();
             this.sendGet(urlFinal, RequestMethod.RefreshPlayers);
         }
     }
@@ -979,7 +979,7 @@ public class SdkSession {
      * @param uuid Player UUID of the player for which the gameplays will be created.
      */
     public void selectPlayer(String uuid) throws IllegalArgumentException {
-        if (this.tutorData.getName() == null) //Must have a tutor
+        if (this.tutorData.getUuid() == null) //Must have a tutor
             throw new IllegalArgumentException("Error: Tutor not selected yet. Please, log in before selecting a player.");
         else if (!this.playerUuids.contains(uuid)) //post-refresh of the list
             throw new IllegalArgumentException("Error: The provided UUID didn't match any player.");
@@ -1001,7 +1001,7 @@ public class SdkSession {
         try {
             this.playerGameplayId = data.getInt("id");
         } catch (JSONException e) {
-            responseHandler.onResetMessage("JSON Exception. PlayerID: "+this.playerData.index+" . ContentAppId: "+this.contentAppId);
+            responseHandler.onResetMessage("JSON Exception. PlayerID: "+this.playerData.id+" . ContentAppId: "+this.contentAppId);
             resetGameplay();
         }
         responseHandler.onResume2();
@@ -1036,7 +1036,7 @@ public class SdkSession {
      * If a gameplay is already open, it becomes the parent of the new one.
      */
     private void createGameplay() {
-        String playerUuid = this.playerData.getName();
+        String playerUuid = this.playerData.getUuid();
         JSONObject gameplaysJson = new JSONObject();
         try {
             gameplaysJson.put("contentapp_uuid", this.contentAppUuid);
@@ -1072,7 +1072,7 @@ public class SdkSession {
                 this.gameplayState = new GameplayState();
             }
         }catch(Exception e) {
-            responseHandler.onResetMessage("JSON Exception. PlayerID: "+this.playerData.getName()+" . ContentAppId: "+this.contentAppUuid);
+            responseHandler.onResetMessage("JSON Exception. PlayerID: "+this.playerData.getUuid()+" . ContentAppId: "+this.contentAppUuid);
         }
     }
 
@@ -1084,7 +1084,7 @@ public class SdkSession {
     public void openGameplay(String subContentUUID) {
         if (subContentUUID == null)
             responseHandler.onResetMessage("Error: SubContent UUID not informed yet");
-        else if (playerData.getName() == null)
+        else if (playerData.getUuid() == null)
             responseHandler.onResetMessage("Error: Player not selected yet.");
         else if (gameplayUuid != null)
             responseHandler.onResetMessage("Error: A Gameplay is alredy open. Please, close it before opening more gameplays.");
@@ -1098,7 +1098,7 @@ public class SdkSession {
      * Opens up a gameplay within the selected ContentApp for some player, for the content set with setContentUuid.
      */
     public void openGameplayForContent() {
-        if (this.playerData.getName() == null)
+        if (this.playerData.getUuid() == null)
             responseHandler.onResetMessage("Error: Player not selected yet.");
         else if(this.contentUuid == null)
             responseHandler.onResetMessage("Error: Content UUID not informed yet");
@@ -1159,7 +1159,7 @@ public class SdkSession {
                 Log.i("PelvarioSDK", "--- Gameplay Closed ---");
                 this.sendPost(urlFinal, finalPlayerUuid, RequestMethod.CloseGameplay);
             } catch (JSONException e) {
-                responseHandler.onRestartMessage("JSON Exception. PlayerUUID: "+this.playerData.getName());
+                responseHandler.onRestartMessage("JSON Exception. PlayerUUID: "+this.playerData.getUuid());
             }
             this.resetGameplay();
         }
@@ -1177,9 +1177,9 @@ public class SdkSession {
     void onLoggedIn(int statusCode, JSONObject tutor) {
         try {
             JSONObject tutorDirectory = tutor.getJSONObject("profile");
-            tutorData.setIndex(tutorDirectory.getInt("id"));
-            tutorData.setName(tutorDirectory.get("userprofile_uuid").toString());
-            tutorData.setLabel(tutorDirectory.get("sex").toString());
+            tutorData.setId(tutorDirectory.getInt("id"));
+            tutorData.setUuid(tutorDirectory.get("userprofile_uuid").toString());
+            tutorData.setSex(tutorDirectory.get("sex").toString());
             Log.i("PelvarioSDK", "--- Logged in ---");
             responseHandler.onFinish();
             this.refreshPlayerList();
@@ -1322,9 +1322,9 @@ public class SdkSession {
      * Clears variables of the Tutor that has logged in
      */
     private void clearTutor() {
-        this.tutorData.index = -1;
+        this.tutorData.id = -1;
         this.contentUuid = null;
-        this.tutorData.name = null;
+        this.tutorData.uuid = null;
     }
 
     /**
@@ -1339,12 +1339,12 @@ public class SdkSession {
      * Clears the last received player's data
      */
     private void clearPlayer() {
-        this.playerData.setOrder(0);
-        this.playerData.setPath(null);
-        this.playerData.setIndex(-1);
-        this.playerData.setName(null);
-        this.playerData.setLabel("U");
-        this.playerData.setCount(0);
+        this.playerData.setMonths(0);
+        this.playerData.setNickname(null);
+        this.playerData.setId(-1);
+        this.playerData.setUuid(null);
+        this.playerData.setSex("U");
+        this.playerData.setTutorId(0);
         this.playerSummary.setDescription(null);
         this.playerSummary.setCount(0);
         this.playerSummary.setName(null);
@@ -1354,10 +1354,10 @@ public class SdkSession {
      * Clears tutor's data at the local variables
      */
     private void clearTutorFields() {
-        this.tutorData.setIndex(-1);
-        this.tutorData.setName(null);
-        this.tutorData.setLabel("U");
-        this.tutorData.setItems(null);
+        this.tutorData.setId(-1);
+        this.tutorData.setUuid(null);
+        this.tutorData.setSex("U");
+        this.tutorData.setPlayers(null);
     }
 
     /**
@@ -1853,20 +1853,20 @@ public class SdkSession {
                 }
             }
             for (int i = 0; i < gameplayState.animationsList.size(); i++) {
-                if (gameplayState.animationsList.get(i).getName().equals(elementId.toLowerCase(locale))) {
+                if (gameplayState.animationsList.get(i).getElementId().equals(elementId.toLowerCase(locale))) {
                     JSONObject singleItem = new JSONObject();
                     try {
-                        singleItem.put("element_id",gameplayState.animationsList.get(i).getName());
+                        singleItem.put("element_id",gameplayState.animationsList.get(i).getElementId());
                         if (!soundId.equals("NO-SOUND"))
                             singleItem.put("sound_id", soundId.toLowerCase(locale));
-                        singleItem.put("st_x", gameplayState.animationsList.get(i).getIds().get(0));
-                        singleItem.put("st_y", gameplayState.animationsList.get(i).getIds().get(1));
-                        if (gameplayState.animationsList.get(i).getIds().size() > 2)
-                            singleItem.put("st_z", gameplayState.animationsList.get(i).getIds().get(2));
+                        singleItem.put("st_x", gameplayState.animationsList.get(i).getStartPosition().get(0));
+                        singleItem.put("st_y", gameplayState.animationsList.get(i).getStartPosition().get(1));
+                        if (gameplayState.animationsList.get(i).getStartPosition().size() > 2)
+                            singleItem.put("st_z", gameplayState.animationsList.get(i).getStartPosition().get(2));
                         else
                             singleItem.put("st_z", 0);
                         if (includeEndPosition) {
-                            if (endPosition.size() != gameplayState.animationsList.get(i).getIds().size()) {
+                            if (endPosition.size() != gameplayState.animationsList.get(i).getStartPosition().size()) {
                                 if(DebugFlags.debugLogs) Log.w("PelvarioSDK", "Dimensions do not match between Start and Finish positions.");
                                 return ValidationStatus.UnmatchedArrayDimensions;
                             }
@@ -1877,8 +1877,8 @@ public class SdkSession {
                             else
                                 singleItem.put("end_z", 0);
                         }
-                        singleItem.put("order", gameplayState.animationsList.get(i).getCount());
-                        singleItem.put("type", gameplayState.animationsList.get(i).getPath());
+                        singleItem.put("order", gameplayState.animationsList.get(i).getOrder());
+                        singleItem.put("type", gameplayState.animationsList.get(i).getType());
                         singleItem.put("happens_start", gameplayState.animationsList.get(i).getTimestamp());
                         singleItem.put("happens_end", elapsedMillis());
                         gameplayState.animationsList.remove(i);
@@ -2322,7 +2322,7 @@ public class SdkSession {
             responseHandler.onSkipMessage("Error: The device dimmensions must be setted before calling the sendVideoRawdata.");
         else if(this.contentUuid == null)
             responseHandler.onSkipMessage("Error: The content uuid is not valid.");
-        else if(this.playerData.getName()==null)
+        else if(this.playerData.getUuid()==null)
             responseHandler.onSkipMessage("Error: The player is not selected yet.");
         else if(viewTime<0)
             responseHandler.onSkipMessage("Error: The view_time cannot be negative");
@@ -2351,7 +2351,7 @@ public class SdkSession {
                 backendData.put("replay", replay);
                 backendData.put("device", jsonDimensions);
                 //Does not have gameplay (subcontent) UUIDs
-                gameplayReport.put("player_uuid",this.playerData.name);
+                gameplayReport.put("player_uuid",this.playerData.uuid);
                 gameplayReport.put("content_uuid",this.contentUuid);
                 gameplayReport.put("content_subtype","video");
                 gameplayReport.put("data", backendData);
@@ -2438,7 +2438,7 @@ public class SdkSession {
 
                 JSONObject data = deviceState.getReport();
 
-                gameplayReport.put("player_uuid",this.playerData.name);
+                gameplayReport.put("player_uuid",this.playerData.uuid);
                 gameplayReport.put("content_uuid", this.contentUuid);
                 gameplayReport.put("contentapp_uuid", this.contentAppUuid);
                 gameplayReport.put("gameplay_uuid",this.gameplayUuid);
@@ -2519,7 +2519,7 @@ public class SdkSession {
 
                 //Obtain the data from the current device state
                 JSONObject data = this.deviceState.getReport();
-                gameplayReport.put("player_uuid",this.playerData.name);
+                gameplayReport.put("player_uuid",this.playerData.uuid);
                 gameplayReport.put("contentapp_uuid", this.contentAppUuid);
                 gameplayReport.put("subcontent_uuid", this.subcontentUuid);
                 gameplayReport.put("gameplay_uuid", this.gameplayUuid);

@@ -5,40 +5,40 @@ import java.util.List;
 
 class Segment {
 
-    String name;
-    List<Integer> ids = new ArrayList<Integer>();
-    String path;
+    String elementId;
+    List<Integer> startPosition = new ArrayList<Integer>();
+    String type;
     long timestamp;
-    int count;
+    int order;
 
     /**
-     * Keeps the given list itself, replacing the default empty list; passing null leaves ids null.
+     * Keeps the given list itself, replacing the default empty list; passing null leaves startPosition null.
      */
-    Segment(String name, List<Integer> ids, String path, long timestamp, int count) {
-        this.name = name;
-        this.ids = ids;
-        this.path = path;
+    Segment(String elementId, List<Integer> startPosition, String type, long timestamp, int order) {
+        this.elementId = elementId;
+        this.startPosition = startPosition;
+        this.type = type;
         this.timestamp = timestamp;
-        this.count = count;
+        this.order = order;
     }
 
-    String getName() {
-        return name;
+    String getElementId() {
+        return elementId;
     }
 
-    List<Integer> getIds() {
-        return ids;
+    List<Integer> getStartPosition() {
+        return startPosition;
     }
 
-    String getPath() {
-        return path;
+    String getType() {
+        return type;
     }
 
     long getTimestamp() {
         return timestamp;
     }
 
-    int getCount() {
-        return count;
+    int getOrder() {
+        return order;
     }
 }

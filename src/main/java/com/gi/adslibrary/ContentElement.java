@@ -39,9 +39,7 @@ public class ContentElement {
 	public void attachAds(Activity activity, View container, boolean enabled) {
 		if (enabled && container instanceof ViewGroup) {
 			if (adView != null) {
-				if (adView.getParent() instanceof ViewGroup) {
-					((ViewGroup) adView.getParent()).removeView(adView);
-				}
+				AdsManager.removeView(adView);
 				adView.destroy();
 			}
 			adView = new AdView(activity, AdSize.BANNER, AD_UNIT_ID);

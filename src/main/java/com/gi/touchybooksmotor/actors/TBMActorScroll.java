@@ -234,8 +234,8 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 						// Velocity vector
 						dragVelocity = CGPoint.make(xSpeed, ySpeed);
 						
-						// Set the animation if either axis is fast enough for update to keep it (about 1 unit per ms)
-						if(Math.floor(Math.abs(dragVelocity.x) + 0.02f) != 0 || Math.floor(Math.abs(dragVelocity.y) + 0.02f) != 0)
+						// Set the animation if either axis is fast enough for update to keep it
+						if(hasScrollSpeed())
 							CCScheduler.sharedScheduler().scheduleUpdate(this, 0, false);
 					}
 				}
@@ -315,11 +315,16 @@ public class TBMActorScroll extends GIActor implements ITBMActorScroll {
 		node.setPosition(newPosition);
 		
 		// Stop once the node no longer moves or the speed is too low
-		if(slowDownThreshold || (Math.floor(Math.abs(dragVelocity.x) + 0.02f) == 0 && Math.floor(Math.abs(dragVelocity.y) + 0.02f) == 0) ||
+		if(slowDownThreshold || !hasScrollSpeed() ||
 				CGPoint.equalToPoint(oldPosition, newPosition)) {
 			// Unschedule ourselves
 			CCScheduler.sharedScheduler().unscheduleUpdate(this);	
 		}
+	}
+
+	/** Whether either axis of dragVelocity is about 1 unit per ms or more, the speed update keeps moving at. */
+	private boolean hasScrollSpeed() {
+		return Math.floor(Math.abs(dragVelocity.x) + 0.02f) != 0 || Math.floor(Math.abs(dragVelocity.y) + 0.02f) != 0;
 	}
 	
 	

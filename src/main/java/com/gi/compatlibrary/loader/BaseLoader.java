@@ -1,6 +1,7 @@
 package com.gi.compatlibrary.loader;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -175,8 +176,8 @@ public abstract class BaseLoader extends AsyncTaskLoader {
 	 */
 	protected abstract ChangesIntentReceiver instanceOfChangesIntentReceiver(BaseLoader instance);
 	
-	protected BaseLoader() {
-		super(null);
+	protected BaseLoader(Context context) {
+		super(context);
 	}
 	
 }

@@ -173,4 +173,26 @@ public class FragmentLoaderCustomBaseTest {
 		assertEquals(2, loads.get());
 	}
 
+	@Test
+	public void theBaseLoaderLoadsAndDeliversItsEntries() throws InterruptedException {
+		final List<Object> delivered = new ArrayList<Object>();
+		BaseLoader loader = new BaseLoader(controller.get()) {
+			@Override
+			public Object loadInBackground() {
+				return data;
+			}
+
+			@Override
+			protected BaseLoader.ChangesIntentReceiver instanceOfChangesIntentReceiver(BaseLoader instance) {
+				return null;
+			}
+		};
+		loader.registerListener(0, (source, result) -> delivered.add(result));
+		loader.startLoading();
+		for (int i = 0; i < 500 && delivered.isEmpty(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(Arrays.<Object> asList(data), delivered);
+	}
 }

@@ -27,6 +27,7 @@ import com.google.android.vending.expansion.downloader.IDownloaderClient;
 import com.google.android.vending.expansion.downloader.IDownloaderService;
 import com.google.android.vending.expansion.downloader.IStub;
 
+import java.io.File;
 import java.io.IOException;
 
 /**
@@ -233,6 +234,9 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 			pauseButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					// Until the service connects there is nothing to pause or resume.
+					if (downloaderService == null)
+						return;
 					if (paused) {
 						downloaderService.f();
 					} else {
@@ -377,6 +381,10 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 	 * Starts verifying the expansion files in the background.
 	 */
 	void startVerification() {
+		// Each run starts uncancelled and counts its files afresh, so a failed run leaves nothing
+		// towards the total.
+		validatedCount = 0;
+		verificationCancelled = false;
 		new VerifyTask().execute(new Object());
 	}
 
@@ -408,14 +416,18 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 		}
 
 		/**
-		 * Runs on the worker thread. A missing file, null hash or hash mismatch stops the loop. An
-		 * IOException marks failure but goes on to the next file. A file with no stored record has
-		 * its hash saved and is accepted.
+		 * Runs on the worker thread. A cancel, a missing file, a null hash or a hash mismatch stops
+		 * the loop, and a mismatched file is deleted. An IOException marks failure but goes on to
+		 * the next file. A file with no stored record has its hash saved and is accepted.
 		 */
 		protected Boolean verifyFiles(Object... params) {
 			boolean result = true;
 			if (expansionFiles != null) {
 				for (ExpansionFileInfo expansionFile : expansionFiles) {
+					if (verificationCancelled) {
+						result = false;
+						break;
+					}
 					String fileName = Helpers.getExpansionAPKFileName(DownloaderActivity.this, expansionFile.mainFile,
 							expansionFile.fileVersion);
 					if (Helpers.doesFileExist(DownloaderActivity.this, fileName, expansionFile.fileSize, false)) {
@@ -432,6 +444,8 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 									if (fileHash.equalsIgnoreCase(expansionFileInfo.getHash()))
 										validatedCount++;
 									else {
+										// Deleted, so that a retry downloads the file again.
+										new File(Helpers.a(context, fileName)).delete();
 										result = false;
 										break;
 									}
@@ -471,7 +485,8 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 		}
 
 		protected void onVerifyComplete(Boolean result) {
-			if (result) {
+			// A cancelled or destroyed activity never goes on to the remote load.
+			if (result && !verificationCancelled) {
 				// When validation is required, the user must confirm before the remote load
 				// starts.
 				if (isValidationRequired())
@@ -503,6 +518,11 @@ public abstract class DownloaderActivity extends LoadRemoteInfoFragmentActivity 
 
 	@Override
 	public void onDownloadStateChanged(int newState) {
+		// Downloaded files are verified like present ones, which then starts the remote load.
+		if (newState == STATE_COMPLETED) {
+			startVerification();
+			return;
+		}
 		statusText.setText(newState == STATE_FAILED_FETCHING_URL ? ExpansionResourceIds.StringIds.state_failed_fetching_url
 				: ExpansionResourceIds.StringIds.state_unknown);
 	}

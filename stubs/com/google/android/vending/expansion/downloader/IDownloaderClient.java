@@ -6,6 +6,9 @@ package com.google.android.vending.expansion.downloader;
  */
 public interface IDownloaderClient {
 
+    /** The files have been downloaded. */
+    int STATE_COMPLETED = 5;
+
     /** The store could not be reached to fetch the files' location. */
     int STATE_FAILED_FETCHING_URL = 11;
 
